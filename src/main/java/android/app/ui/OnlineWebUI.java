@@ -1,0 +1,145 @@
+package android.app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.android.OpenMtaSDK.R;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
+import com.nil.sdk.ui.BaseAppCompatActivity;
+import com.nil.sdk.utils.Spu;
+import com.obnero.picer.ActivityNavigator;
+import com.obnero.picer.AppConfig;
+import com.obnero.picer.ChromeClient;
+import com.obnero.picer.LifecycleBinder;
+import com.obnero.picer.Logger;
+import com.obnero.picer.StringUtils;
+import com.obnero.picer.WebClient;
+
+public class OnlineWebUI extends BaseAppCompatActivity {
+    /**
+     * Static, so it is shared by every instance. It is set by start() and cleared after a
+     * finish-on-pause or in onDestroy.
+     */
+    static boolean finishOnPause;
+    protected static final String LOG_TAG = OnlineWebUI.class.getSimpleName();
+    protected String url = AppConfig.defaultUrl;
+    protected AgentWeb agentWeb;
+    protected WebClient webViewClient = new WebClient() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return super.shouldOverrideUrlLoading(view, request);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        }
+    };
+    protected ChromeClient webChromeClient = new ChromeClient() {
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            // Logs only when logging is on for this tag.
+            if (Spu.isLogEnabled(LOG_TAG)) Logger.debug(LOG_TAG, newProgress + ">>>");
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+        }
+    };
+
+    /**
+     * When finish is true, this screen closes itself the next time it is paused rather than
+     * staying on the back stack.
+     */
+    public static void start(Activity ctx, String url, String title, boolean finish) {
+        Intent intent = new Intent(ctx, OnlineWebUI.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        ActivityNavigator.launch(intent);
+        finishOnPause = finish;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.xmta_online_web_ui);
+        initAgentWeb();
+    }
+
+    protected void initAgentWeb() {
+        // An empty or missing "url" extra keeps AppConfig.defaultUrl. An empty title leaves the
+        // default title and no up arrow.
+        String iurl = getIntent().getStringExtra("url");
+        if (!StringUtils.isEmpty(iurl)) url = iurl;
+        String ititle = getIntent().getStringExtra("title");
+        if (!StringUtils.isEmpty(ititle)) {
+            setTitle(ititle);
+            setDisplayHomeAsUpEnabled(true);
+        }
+
+        FrameLayout wv = (FrameLayout) findViewById(R.id.flwv);
+        agentWeb = AgentWeb.轫吸热摁钚囡鮤褖褁浭(getActivity())
+                .轫吸热摁钚囡鮤褖褁浭(wv, new
+                        LinearLayout.LayoutParams(-1, -1))
+                .轫吸热摁钚囡鮤褖褁浭()
+                .轫吸热摁钚囡鮤褖褁浭(webChromeClient)
+                .轫吸热摁钚囡鮤褖褁浭(webViewClient)
+                .轫吸热摁钚囡鮤褖褁浭(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他链接
+                .鐢蔣珁悐炠綳気諗敄()
+                .轫吸热摁钚囡鮤褖褁浭().轫吸热摁钚囡鮤褖褁浭()
+                .轫吸热摁钚囡鮤褖褁浭(url);
+        //lifecycle
+        LifecycleBinder.bind(agentWeb);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The web view gets the key first. Only keys it does not consume reach the activity.
+        if (agentWeb != null && agentWeb.轫吸热摁钚囡鮤褖褁浭(keyCode, event)) {
+            return true;
+        } else {
+
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+
+    @Override
+    public void onPause() {
+        // Forward the pause to agentWeb before super.onPause(), and finish only afterwards.
+        if (agentWeb != null)
+            agentWeb.鐢蔣珁悐炠綳気諗敄().鐢蔣珁悐炠綳気諗敄();
+        super.onPause();
+        // Clear the flag right after finishing, so only the first pause after a finish-on-pause
+        // launch closes the screen.
+        if (finishOnPause) {
+            finish();
+            finishOnPause = false;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        if (agentWeb != null)
+            agentWeb.鐢蔣珁悐炠綳気諗敄().轫吸热摁钚囡鮤褖褁浭();
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (agentWeb != null)
+            agentWeb.鐢蔣珁悐炠綳気諗敄().匯歃罗儿幥嗆蚺勨妺糈僰();
+        super.onDestroy();
+        // Reset here too, so a screen destroyed before any pause does not leave the flag set for
+        // the next launch.
+        finishOnPause = false;
+    }
+}

@@ -1,0 +1,36 @@
+package com.obnero.picer;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+final class DrawableResourceWrapper extends SimpleResource<Drawable> {
+
+
+    @Nullable
+    static Resource<Drawable> wrap(@Nullable Drawable drawable) {
+        return drawable != null ? new DrawableResourceWrapper(drawable) : null;
+    }
+
+    private DrawableResourceWrapper(Drawable drawable) {
+        super(drawable);
+    }
+
+    @Override
+    @NonNull
+    public Class<Drawable> getResourceClass() {
+        return (Class<Drawable>) drawable.getClass();
+    }
+
+    @Override
+    public int getSize() {
+        // Four bytes per pixel, e.g. 100x50 gives 20000; zero or negative products are clamped to
+        // 1.
+        return Math.max(1, drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4);
+    }
+
+    @Override
+    public void recycle() {
+    }
+}

@@ -1,0 +1,144 @@
+package com.obnero.picer;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.ThreadUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+public class GridImageLoader {
+    private Context context;
+    private int gap;
+    private int size;
+    private ArrayList<String> paths;
+
+    public GridImageLoader(Context context) {
+        this.context = context;
+    }
+
+    public GridImageLoader setPaths(ArrayList<String> path) {
+        this.paths = path;
+        return this;
+    }
+
+    public GridImageLoader setSize(int size) {
+        this.size = size;
+        return this;
+    }
+
+    public GridImageLoader setGap(int gap) {
+        this.gap = gap;
+        return this;
+    }
+
+    /**
+     * Shows the loading image at once. The grid is built in the first callback and its result goes
+     * to showResult, which shows the failure image when no grid comes back.
+     */
+    public void loadInto(final ImageView imageView) {
+        if (imageView == null) return;
+        imageView.setImageBitmap(SvgBitmapLoader.load(context, R.drawable.svg_loading));
+        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d() {
+            @Override
+            public Object 轫吸热摁钚囡鮤褖褁浭() throws Throwable {
+                return buildGrid();
+            }
+
+            @Override
+            public void 轫吸热摁钚囡鮤褖褁浭(Object o) {
+                showResult((Bitmap) o);
+            }
+
+            public Bitmap buildGrid() {
+                return composeGrid(decodeBitmaps());
+            }
+
+            public void showResult(Bitmap bitmap) {
+                imageView.setImageBitmap(bitmap != null ? bitmap : SvgBitmapLoader.load(
+                        context, R.drawable.svg_load_fail
+                ));
+            }
+        });
+    }
+
+    private Bitmap composeGrid(Bitmap[] bitmaps) {
+        // No paths gives an empty array, so null is returned and loadInto shows the failure image.
+        if (bitmaps == null || bitmaps.length == 0) return null;
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(ContextCompat.getColor(
+                context, R.color.main
+        ));
+        // Three cells and two gaps fill one side. For example, size 300 and gap 6 give ew 96, with
+        // offsets 0, 102 and 204.
+        int ew = (size - 2 * gap) / 3;
+        for (int i = 0; i < bitmaps.length; i++) {
+            Bitmap item = bitmaps[i];
+            // A null decode leaves its cell filled with the background colour.
+            if (item == null) continue;
+            item = Bitmap.createScaledBitmap(item, ew, ew, true);
+            float lm = 0;
+            // i % 3 is the horizontal slot, and i / 3 (via the checks below) is the vertical slot.
+            int rows = i % 3;
+            if (rows != 0) {
+                lm = rows * (ew + gap);
+            }
+            float tm = 0;
+            if (i >= 3) {
+                if (i < 6) {
+                    tm = ew + gap;
+                } else {
+                    tm = (ew + gap) * 2;
+                }
+            }
+            canvas.drawBitmap(item, lm, tm, null);
+        }
+        return bitmap;
+    }
+
+    private Bitmap[] decodeBitmaps() {
+        if (paths == null || paths.size() == 0) return new Bitmap[0];
+        // Sorts the list passed to setPaths in place, so the caller sees the new order. The key is
+        // the number in each path's last two characters. Unparsable suffixes compare as 0.
+        Collections.sort(paths, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                if (TextUtils.isEmpty(a)) return 0;
+                if (TextUtils.isEmpty(b)) return 1;
+                if (a.length() < 2) return 0;
+                if (b.length() < 2) return 1;
+                String x = a.substring(a.length() - 2);
+                String y = b.substring(b.length() - 2);
+                try {
+                    int _x = Integer.parseInt(x);
+                    int _y = Integer.parseInt(y);
+                    return _x > _y ? 1 : 0;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return 0;
+            }
+        });
+        // The grid has only nine cells, so any paths after the ninth are ignored.
+        Bitmap[] bitmaps = new Bitmap[Math.min(paths.size(), 9)];
+        for (int i = 0; i < bitmaps.length; i++) {
+            String path = paths.get(i);
+            try {
+                bitmaps[i] = ImageDecoder.getInstance().decode(context, path);
+            } catch (Exception e) {
+                bitmaps[i] = BitmapFactory.decodeResource(context.getResources(), R.drawable.svg_loading);
+                e.printStackTrace();
+            }
+        }
+        return bitmaps;
+    }
+}

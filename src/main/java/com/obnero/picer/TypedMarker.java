@@ -1,0 +1,4 @@
+package com.obnero.picer;
+
+/** Marker interface. */
+public interface TypedMarker<T, V extends Renderable> {}

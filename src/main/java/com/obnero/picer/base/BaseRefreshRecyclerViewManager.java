@@ -1,0 +1,41 @@
+package com.obnero.picer.base;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.obnero.picer.ResultCallback;
+import com.obnero.picer.R;
+
+/**
+ * Looks up refreshLayout by R.id.refreshLayout after the base setup, so it is still null while
+ * createAdapter and the other factory methods run.
+ */
+public abstract class BaseRefreshRecyclerViewManager extends BaseRecyclerViewManager {
+    SmartRefreshLayout refreshLayout;
+
+    public BaseRefreshRecyclerViewManager(Activity activity) {
+        super(activity);
+        refreshLayout = activity.findViewById(R.id.refreshLayout);
+    }
+
+    public BaseRefreshRecyclerViewManager(View itemView) {
+        super(itemView);
+        refreshLayout = itemView.findViewById(R.id.refreshLayout);
+    }
+
+    /**
+     * These methods throw NullPointerException if the view has no R.id.refreshLayout.
+     */
+    public void setRefreshListener(ResultCallback listener) {
+        refreshLayout.轫吸热摁钚囡鮤褖褁浭(listener);
+    }
+
+    public void finishRefresh() {
+        refreshLayout.鐢蔣珁悐炠綳気諗敄();
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        refreshLayout.鐢蔣珁悐炠綳気諗敄(enabled);
+    }
+}

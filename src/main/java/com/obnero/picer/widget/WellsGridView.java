@@ -1,0 +1,122 @@
+package com.obnero.picer.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.obnero.picer.R;
+import com.obnero.picer.DensityUtils;
+
+import java.util.ArrayList;
+
+public class WellsGridView extends View {
+
+    /**
+     * 单元格数量
+     */
+    private int gridSize;
+    /**
+     * 线段宽度
+     */
+    private float lineWidth;
+
+    private Paint linePaint;
+
+    private ArrayList<RectF> cells;
+
+    public WellsGridView(Context context) {
+        this(context, null);
+    }
+
+    public WellsGridView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public WellsGridView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        loadAttributes(attrs);
+    }
+
+    @SuppressLint("Recycle,CustomViewStyleable")
+    private void loadAttributes(AttributeSet attributeSet) {
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.WellsGrid);
+        // Only a value of 9 draws anything; any other size leaves the view empty.
+        gridSize = typedArray.getInteger(0, 9);
+        lineWidth = typedArray.getDimension(2, 1f);
+        int lineColor = typedArray.getColor(1, Color.parseColor("#FFFFFF"));
+        typedArray.recycle();
+
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeWidth(lineWidth);
+        linePaint.setColor(lineColor);
+
+        cells = new ArrayList<>();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(measureSize(widthMeasureSpec), measureSize(heightMeasureSpec));
+    }
+
+    private int measureSize(int measureSpec) {
+        int result = 0;
+        int specSize = MeasureSpec.getSize(measureSpec);
+        int specSizeMode = MeasureSpec.getMode(measureSpec);
+        // Wrap-content size is capped at 50 dp; an exact size is used as given.
+        int defSize = DensityUtils.dp2px(50f);
+
+        switch (specSizeMode) {
+            case MeasureSpec.UNSPECIFIED:
+            case MeasureSpec.AT_MOST:
+                result = Math.min(defSize, specSize);
+                break;
+            case MeasureSpec.EXACTLY:
+                result = specSize;
+                break;
+        }
+
+        return result;
+    }
+
+    @SuppressLint("DrawAllocation")
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        // Only the width is read, so the lines assume a square view.
+        float w = getMeasuredWidth();
+        // Rebuilt on every layout so repeated passes do not stack duplicate lines.
+        cells.clear();
+        if (gridSize == 9) {
+            // Two horizontal and two vertical lines splitting the square into 3x3 cells
+            float h = (w - lineWidth * 2) / 3;
+            // With w = 300 and lineWidth = 3, h = 98, so the lines cover 98–101 and 199–202 on
+            // each axis.
+            RectF rectF1 = new RectF(0, h, w, h + lineWidth);
+            RectF rectF2 = new RectF(0, h * 2 + lineWidth, w, h * 2 + lineWidth * 2);
+            RectF rectF3 = new RectF(h, 0, h + lineWidth, w);
+            RectF rectF4 = new RectF(h * 2 + lineWidth, 0, h * 2 + lineWidth * 2, w);
+            cells.add(rectF1);
+            cells.add(rectF2);
+            cells.add(rectF3);
+            cells.add(rectF4);
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        for (RectF cell : cells) {
+            // Each rect is stroked as well as sized to lineWidth, so the lines look wider than
+            // lineWidth.
+            canvas.drawRect(cell, linePaint);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.obnero.picer.widget.puzzlayout.slant;
+
+import android.graphics.PointF;
+
+import com.obnero.picer.PieceLine;
+
+/**
+ * A point that can also carry the two lines it was made from.
+ */
+public class CrossoverPointF extends PointF {
+    public PieceLine startPoint;
+    public PieceLine endPoint;
+
+    public CrossoverPointF() {
+        super();
+    }
+
+    public CrossoverPointF(float x, float y) {
+        super(x, y);
+    }
+
+    /**
+     * The coordinates stay at 0,0 here; only the two lines are recorded.
+     */
+    public CrossoverPointF(PieceLine startPoint, PieceLine endPoint) {
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
+    }
+}
