@@ -47,14 +47,14 @@ public class GridImageLoader {
     public void loadInto(final ImageView imageView) {
         if (imageView == null) return;
         imageView.setImageBitmap(SvgBitmapLoader.load(context, R.drawable.svg_loading));
-        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask() {
             @Override
-            public Object 轫吸热摁钚囡鮤褖褁浭() throws Throwable {
+            public Object doInBackground() throws Throwable {
                 return buildGrid();
             }
 
             @Override
-            public void 轫吸热摁钚囡鮤褖褁浭(Object o) {
+            public void onSuccess(Object o) {
                 showResult((Bitmap) o);
             }
 

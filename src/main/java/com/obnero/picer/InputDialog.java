@@ -35,7 +35,7 @@ public class InputDialog extends BaseDialog {
                     // Trimmed blank input is rejected with a toast and the dialog stays open
                     // unless allowEmpty is set.
                     if (TextUtils.isEmpty(content) && !allowEmpty) {
-                        ToastUtils.轫吸热摁钚囡鮤褖褁浭("请输入文件名");
+                        ToastUtils.showShort("请输入文件名");
                     } else {
                         // The dialog is dismissed before the listener runs.
                         dismissDialog();

@@ -52,7 +52,7 @@ public class WorksNinePicDelegate extends BaseRecyclerViewManager {
                         view.setScaleX(1.01f);
                         view.setScaleY(1.01f);
                         // 短暂放大后在后台等待100ms再恢复原始大小
-                        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.SimpleTask<Boolean>() {
+                        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                             @Override
                             public Boolean doInBackground() throws Throwable {
                                 Thread.sleep(100);

@@ -79,7 +79,7 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
             @Override
             public void share() {
                 if (FileOps.isDirectory(path)) {
-                    ToastUtils.轫吸热摁钚囡鮤褖褁浭("暂不支持分享文件夹");
+                    ToastUtils.showShort("暂不支持分享文件夹");
                     return;
                 }
                 if (VipChecker.isVip()) {
@@ -102,7 +102,7 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (FileOps.delete(path)) {
-                                    ToastUtils.轫吸热摁钚囡鮤褖褁浭("删除成功");
+                                    ToastUtils.showShort("删除成功");
                                     // Drop the path from the local list before refreshing, or the
                                     // deleted picture would be drawn again.
                                     imagePaths.remove(path);
@@ -111,7 +111,7 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
                                     // file lists.
                                     EventDispatcher.getDefault().post(new RefreshEvent());
                                 } else {
-                                    ToastUtils.轫吸热摁钚囡鮤褖褁浭("删除失败");
+                                    ToastUtils.showShort("删除失败");
                                 }
                             }
                         })
@@ -133,21 +133,21 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
                     @Override
                     public void onConfirm(String newFileName) {
                         if (TextUtils.isEmpty(newFileName)) {
-                            ToastUtils.轫吸热摁钚囡鮤褖褁浭("输入不能为空！");
+                            ToastUtils.showShort("输入不能为空！");
                             return;
                         }
                         // The loading indicator stays up until the rename result arrives.
                         showLoading();
-                        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<Boolean>() {
+                        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                             @Override
-                            public Boolean 轫吸热摁钚囡鮤褖褁浭()throws Throwable {
+                            public Boolean doInBackground() throws Throwable {
                                 // The kept extension is appended to the typed name: typing "cat"
                                 // for a file whose extension is jpg gives "cat.jpg".
                                 return FileOps.rename(path, newFileName + ext);
                             }
                             @Override
-                            public void 轫吸热摁钚囡鮤褖褁浭(Boolean result) {
-                                ToastUtils.轫吸热摁钚囡鮤褖褁浭(result ? "修改成功" : "修改失败");
+                            public void onSuccess(Boolean result) {
+                                ToastUtils.showShort(result ? "修改成功" : "修改失败");
                                 hideLoading();
                                 // Sent whether the rename succeeded or failed.
                                 EventDispatcher.getDefault().post(new RefreshEvent());

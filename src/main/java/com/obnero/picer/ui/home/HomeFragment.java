@@ -74,7 +74,7 @@ public class HomeFragment extends BaseFragment {
                     PermissionRequester.request(getActivity(), "温馨提示", "使用该功用需要您授权存储权限！", permissionHint, new PermissionRequester.PermissionListener() {
                         @Override
                         public void onGranted(List<String> grantedList) {
-                            ToastUtils.鐢蔣珁悐炠綳気諗敄("获取存储权限成功");
+                            ToastUtils.showLong("获取存储权限成功");
                         }
                     });
                     return;

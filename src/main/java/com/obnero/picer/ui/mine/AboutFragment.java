@@ -105,7 +105,7 @@ public class AboutFragment extends BaseFragment{
                 vipTapCount++;
                 if (vipTapCount >= 3) {
                     VipChecker.setVip(getContext(),true);
-                    ToastUtils.鐢蔣珁悐炠綳気諗敄("VIP~");
+                    ToastUtils.showLong("VIP~");
                 }
                 return true;
             }
@@ -168,7 +168,7 @@ public class AboutFragment extends BaseFragment{
                 case R.id.item_kf_qq:
                     QqCopyUtils.copyQq(StringUtils.resolveQq(AdSwitchUtils.Vs.kf_qq.value,qqNumber));
 
-                    ToastUtils.鐢蔣珁悐炠綳気諗敄("QQ号已经复制成功，请手动切换QQ并添加好友");
+                    ToastUtils.showLong("QQ号已经复制成功，请手动切换QQ并添加好友");
                     break;
                 case R.id.item_feed_back:
                     BaseUtils.feedback(getActivity());
@@ -226,7 +226,7 @@ public class AboutFragment extends BaseFragment{
                         XMBEventUtils.onEvent("app_share",AdSwitchUtils.Vs.share_config.value);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.鐢蔣珁悐炠綳気諗敄("分享功能异常，请联系APP客服处理！");
+                        ToastUtils.showLong("分享功能异常，请联系APP客服处理！");
                     }
 
                 }break;
@@ -252,7 +252,7 @@ public class AboutFragment extends BaseFragment{
                 // 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("text", DeviceInfoUtils.getMachineCode()));
 
-                ToastUtils.鐢蔣珁悐炠綳気諗敄("机器码已经复制");
+                ToastUtils.showLong("机器码已经复制");
                 sweetAlertDialog.dismiss();
             }
         }).setConfirmText("确定").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

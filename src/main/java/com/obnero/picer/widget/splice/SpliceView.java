@@ -129,7 +129,7 @@ public abstract class SpliceView extends View {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            ToastUtils.轫吸热摁钚囡鮤褖褁浭("图片过大,显示失败");
+            ToastUtils.showShort("图片过大,显示失败");
         }
     }
     //触摸

@@ -221,7 +221,7 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
     }
 
     private void loadBottomItems() {
-        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<ArrayList<BottomItem>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ArrayList<BottomItem>>() {
             @Nullable
             @Override
             public ArrayList<BottomItem> doInBackground() throws Throwable {
@@ -236,7 +236,7 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
     }
 
     private void loadFonts() {
-        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<ArrayList<StyleItem>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ArrayList<StyleItem>>() {
             @Nullable
             @Override
             public ArrayList<StyleItem> doInBackground() throws Throwable {
@@ -254,7 +254,7 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
     }
 
     private void loadColors() {
-        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<ArrayList<StyleItem>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ArrayList<StyleItem>>() {
             @Nullable
             @Override
             public ArrayList<StyleItem> doInBackground() throws Throwable {
@@ -272,7 +272,7 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
     }
 
     private void loadStrokeColors() {
-        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<ArrayList<StyleItem>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ArrayList<StyleItem>>() {
             @Nullable
             @Override
             public ArrayList<StyleItem> doInBackground() throws Throwable {
@@ -430,7 +430,7 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
 
     private void saveImage(final boolean composeImage) {
         showLoading();
-        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Nullable
             @Override
             public Boolean doInBackground() throws Throwable {
@@ -452,7 +452,7 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
                 if (success) {
                     ResultActivity.start(EditTextActivity.this, 2);
                 } else {
-                    ToastUtils.轫吸热摁钚囡鮤褖褁浭("导出失败");
+                    ToastUtils.showShort("导出失败");
                 }
             }
         });

@@ -76,7 +76,7 @@ public class ChoosePicFragment extends BaseFragment {
 
     private void loadFiles() {
         showLoading();
-        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<ArrayList<FileEntity>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ArrayList<FileEntity>>() {
             @Override
             public ArrayList<FileEntity> doInBackground() throws Throwable {
                 return loadItems();

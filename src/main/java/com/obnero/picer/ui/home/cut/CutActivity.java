@@ -95,7 +95,7 @@ public class CutActivity extends BaseLightBarTxtActivity {
         ArrayList<FileEntity> list = getIntent().getParcelableArrayListExtra("data");
         // A missing or empty list ends the screen at once. Only the first entry is used.
         if (list == null || list.size() == 0) {
-            ToastUtils.轫吸热摁钚囡鮤褖褁浭("数据传递出错");
+            ToastUtils.showShort("数据传递出错");
             finish();
             return;
         }
@@ -172,7 +172,7 @@ public class CutActivity extends BaseLightBarTxtActivity {
     }
 
     private void loadColors() {
-        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<ArrayList<ColorItem>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ArrayList<ColorItem>>() {
             @Override
             public ArrayList<ColorItem> doInBackground() throws Throwable {
                 return loadItems();
@@ -198,7 +198,7 @@ public class CutActivity extends BaseLightBarTxtActivity {
     }
 
     private void loadShapes() {
-        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<ArrayList<Integer>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ArrayList<Integer>>() {
             @Override
             public ArrayList<Integer> doInBackground() throws Throwable {
                 return loadItems();
@@ -250,7 +250,7 @@ public class CutActivity extends BaseLightBarTxtActivity {
         mImageLine.setVisibility(View.GONE);
         showLoading();
 
-        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
             public Boolean doInBackground() throws Throwable {
                 return cutInBackground();
@@ -283,7 +283,7 @@ public class CutActivity extends BaseLightBarTxtActivity {
                     ResultActivity.start(CutActivity.this, 0);
 
                 } else {
-                    ToastUtils.轫吸热摁钚囡鮤褖褁浭("裁剪失败");
+                    ToastUtils.showShort("裁剪失败");
                 }
 
             }

@@ -75,7 +75,7 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
 
         ArrayList<FileEntity> data = getIntent().getParcelableArrayListExtra("data");
         if (data == null || data.size() == 0) {
-            ToastUtils.轫吸热摁钚囡鮤褖褁浭("初始化有误");
+            ToastUtils.showShort("初始化有误");
             finish();
             return;
         }
@@ -137,15 +137,15 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
 
     private void loadBitmaps(ArrayList<FileEntity> files) {
         showLoading();
-        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<ArrayList<Bitmap>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ArrayList<Bitmap>>() {
 
             @Override
-            public ArrayList<Bitmap> 轫吸热摁钚囡鮤褖褁浭() throws Throwable {
+            public ArrayList<Bitmap> doInBackground() throws Throwable {
                 return ImageDecoder.getInstance().decode(SpliceActivity.this, files);
             }
 
             @Override
-            public void 轫吸热摁钚囡鮤褖褁浭(ArrayList<Bitmap> result) {
+            public void onSuccess(ArrayList<Bitmap> result) {
                 hideLoading();
 
                 if (result == null) {
@@ -193,10 +193,10 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
 
     private void saveImage(boolean watermark) {
         showLoading();
-        ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
 
             @Override
-            public Boolean 轫吸热摁钚囡鮤褖褁浭() throws Throwable {
+            public Boolean doInBackground() throws Throwable {
                 // Returning false here shows the failure toast.
                 if (currentFragment == null) {
                     return false;
@@ -215,13 +215,13 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
             }
 
             @Override
-            public void 轫吸热摁钚囡鮤褖褁浭(Boolean result) {
+            public void onSuccess(Boolean result) {
                 hideLoading();
 
                 if (result) {
                     ResultActivity.start(SpliceActivity.this, 1);
                 } else {
-                    ToastUtils.轫吸热摁钚囡鮤褖褁浭("拼接失败");
+                    ToastUtils.showShort("拼接失败");
                 }
             }
         });
@@ -244,16 +244,16 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
                         return;
                     }
 
-                    ThreadUtils.轫吸热摁钚囡鮤褖褁浭(new ThreadUtils.u8f6bu5438u70edu6441u949au56e1u9ba4u8916u8901u6d6d<Bitmap>() {
+                    ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {
                         @Override
-                        public Bitmap 轫吸热摁钚囡鮤褖褁浭() throws Throwable {
+                        public Bitmap doInBackground() throws Throwable {
                             // Only the first returned entity is used, even if several come back.
                             return ImageDecoder.getInstance().decode(
                                     SpliceActivity.this, fileEntities.get(0));
                         }
 
                         @Override
-                        public void 轫吸热摁钚囡鮤褖褁浭(Bitmap result) {
+                        public void onSuccess(Bitmap result) {
                             if (result == null) {
                                 return;
                             }
