@@ -94,14 +94,14 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
         if (igrvt != -1) contentView.setGravity(igrvt);
         permissionListener = new PermissionRequester.PermissionListener() {
             @Override
-            public void onPermissionResult(List<String> permissionList) {
+            public void onGranted(List<String> permissionList) {
                 // The order is: tip, then finish(), then the static callback. finish() does not
                 // return early, so the callback still runs.
                 if (ptVo != null && ptVo.isGrantedSucTip()) {
                     BaseUtils.showTip(R.string.ask_permission_granted_sucess_tip);
                 }
                 if (ptVo != null && ptVo.isFinish()) finish();
-                if (callback != null) callback.onPermissionResult(permissionList);
+                if (callback != null) callback.onGranted(permissionList);
             }
         };
     }
@@ -112,7 +112,7 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
         // Reports success without a dialog when everything is already granted. This also covers a
         // return from system settings.
         if (PermissionUtils.isAllGranted(permissions) && permissionListener != null) {
-            permissionListener.onPermissionResult(Arrays.asList(permissions));
+            permissionListener.onGranted(Arrays.asList(permissions));
         }
 
     }

@@ -45,7 +45,7 @@ final class ButtonLayout extends DialogPartBase {
         // The margin is in dp and is converted to px. Zero or negative values leave the margin at
         // 0.
         if (topMargin > 0) {
-            rlp.topMargin = DensityUtil.dp2px(getContext(), topMargin);
+            rlp.topMargin = DensityUtil.dpToPx(getContext(), topMargin);
         }
         setLayoutParams(rlp);
     }

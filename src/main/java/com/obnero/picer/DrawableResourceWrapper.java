@@ -5,7 +5,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-final class DrawableResourceWrapper extends SimpleResource<Drawable> {
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+
+final class DrawableResourceWrapper extends DrawableResource<Drawable> {
 
 
     @Nullable

@@ -121,7 +121,7 @@ public class GridImageLoader {
                 try {
                     int _x = Integer.parseInt(x);
                     int _y = Integer.parseInt(y);
-                    return _x > _y ? 1 : 0;
+                    return Integer.compare(_x, _y);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

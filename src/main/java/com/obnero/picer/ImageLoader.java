@@ -30,10 +30,10 @@ public class ImageLoader {
      */
     public void load(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
         // Every image gets a circle crop plus 1 dp rounded corners on top of the default options.
-        GlideRequests.with(context)
+        GlideApp.with(context)
                 .load(uri)
                 .apply(ImageOptions.defaultOptions())
-                .apply(new TransformOptions().transform(new ImageTransformation[]{new CircleCrop(), new RoundedCorners(DensityUtils.dpToPx(1.0F))}))
+                .apply(new TransformOptions().transform(new ImageTransformation[]{new CircleCrop(), new RoundedCorners(DensityUtils.dp2px(1.0F))}))
                 .into(imageView);
     }
 
@@ -42,10 +42,10 @@ public class ImageLoader {
      */
     public void loadWithCrossFade(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView, boolean crossFade) {
         // Same as load, except crossFade decides whether the image fades in.
-        GlideRequests.with(context)
+        GlideApp.with(context)
                 .load(uri)
                 .apply(ImageOptions.defaultOptions())
-                .apply(new TransformOptions().transform(new ImageTransformation[]{new CircleCrop(), new RoundedCorners(DensityUtils.dpToPx(1.0F))}))
+                .apply(new TransformOptions().transform(new ImageTransformation[]{new CircleCrop(), new RoundedCorners(DensityUtils.dp2px(1.0F))}))
                 .crossFade(crossFade)
                 .into(imageView);
     }
@@ -56,7 +56,7 @@ public class ImageLoader {
     public Bitmap loadBitmap(@NonNull Context context, @NonNull Uri uri, int width, int height) throws Exception{
         // get() waits for the loaded bitmap, so the calling thread is held until the load finishes
         // or throws.
-        return GlideRequests.with(context)
+        return GlideApp.with(context)
                 .asBitmap()
                 .load(uri)
                 .submit(width, height)

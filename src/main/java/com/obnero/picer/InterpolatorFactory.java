@@ -2,6 +2,7 @@ package com.obnero.picer;
 
 import android.os.Build;
 import android.view.animation.Interpolator;
+import android.view.animation.PathInterpolator;
 
 /**
  * 插值器创建助手
@@ -23,7 +24,7 @@ public class InterpolatorFactory {
         // API 21 and newer take the first branch. Older devices fall back to
         // BezierInterpolatorCompat with the same control points.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return u660bu5fd7u9c31u7969u985eu7baau791du66b1.轫吸热摁钚囡鮤褖褁浭(cx1, cy1, cx2, cy2);
+            return new PathInterpolator(cx1, cy1, cx2, cy2);
         }
         return BezierInterpolatorCompat.create(cx1, cy1, cx2, cy2);
     }

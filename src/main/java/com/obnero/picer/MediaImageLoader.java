@@ -174,18 +174,18 @@ public class MediaImageLoader {
      * extension equals "jpg" are returned, newest first.
      */
     public ArrayList<FileEntity> loadFilesByType(String fileType) {
-        String path = CachePaths.defaultDir;
+        String path = CachePaths.ROOT_DIR;
         switch (fileType) {
             case "拼图": {
-                path = CachePaths.puzzleDir;
+                path = CachePaths.SPLICE_DIR;
                 break;
             }
             case "文字": {
-                path = CachePaths.textDir;
+                path = CachePaths.TEXT_DIR;
                 break;
             }
             case "切图": {
-                path = CachePaths.cutDir;
+                path = CachePaths.CROP_DIR;
                 break;
             }
         }
@@ -243,7 +243,7 @@ public class MediaImageLoader {
      */
     public ArrayList<FileEntity> loadAppDirectories() {
         ArrayList<FileEntity> datas = new ArrayList<>();
-        File path = new File(CachePaths.cutDir);
+        File path = new File(CachePaths.CROP_DIR);
         if(!FileOps.isDirectory(path)) {
             return datas;
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.mitemex.yifang.base.BaseRecyclerViewManager;
+import com.obnero.picer.base.BaseRecyclerViewManager;
 import com.obnero.picer.GlideApp;
 import com.obnero.picer.R;
 
@@ -23,7 +23,7 @@ public class BigImageDelegate extends BaseRecyclerViewManager {
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        // The adapter starts with an empty list. Images arrive later through setData.
+        // The adapter starts with an empty list. Images arrive later through addItems.
         return new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_add_text_operate, new ArrayList<>()) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
@@ -33,7 +33,7 @@ public class BigImageDelegate extends BaseRecyclerViewManager {
             protected void bindItem(@NonNull BaseViewHolder holder, String item) {
                 // Each item is already a complete URL built by the caller. drawer_shadow is shown
                 // while loading, and ic_launcher_logo is shown if loading fails.
-                GlideApp.with(activity).load(item).placeholder(R.drawable.drawer_shadow).error(R.drawable.ic_launcher_logo).into((ImageView) holder.getView(R.id.image));
+                GlideApp.with(context).load(item).placeholder(R.drawable.drawer_shadow).error(R.drawable.ic_launcher_logo).into((ImageView) holder.getView(R.id.image));
             }
         };
     }
@@ -42,7 +42,7 @@ public class BigImageDelegate extends BaseRecyclerViewManager {
     public RecyclerView.LayoutManager createLayoutManager() {
         // Horizontal and not reversed, so position 0 is leftmost. The page indicator relies on the
         // first visible position.
-        return new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        return new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
     }
 
 }

@@ -42,7 +42,7 @@ public class BigImageActivity extends BaseAppCompatActivity {
 
         final BigImageDelegate delegate = new BigImageDelegate(this);
         // Tapping any image closes the screen.
-        delegate.setOnItemClickListener(new OnItemClickListener2() {
+        delegate.setItemClickListener(new OnItemClickListener2() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 finish();
@@ -66,7 +66,7 @@ public class BigImageActivity extends BaseAppCompatActivity {
 
         // This must run before the indicator text is set, because size() reads this list.
         this.images = buildImageList(baseUrl, images);
-        delegate.setData(this.images);
+        delegate.addItems(this.images);
         recyclerView.scrollToPosition(index);
 
         // Shows the page from the intent before any scroll. For example, index 1 with two images

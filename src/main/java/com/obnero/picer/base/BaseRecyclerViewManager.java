@@ -23,9 +23,9 @@ import java.util.List;
  * createItemDecoration run from these constructors, before subclass fields are assigned, so
  * overrides must not depend on them.
  */
-public abstract class BaseRecyclerViewManager<T,K extends BaseViewHolder> extends RecyclerView.OnScrollListener {
+public abstract class BaseRecyclerViewManager<T> extends RecyclerView.OnScrollListener {
     public Context context;
-    BaseQuickAdapter<T, K> adapter;
+    BaseQuickAdapter<T, BaseViewHolder> adapter;
     RecyclerView recyclerView;
 
     /**
@@ -79,7 +79,7 @@ public abstract class BaseRecyclerViewManager<T,K extends BaseViewHolder> extend
         adapter.setAnimationWithDefault(type);
     }
 
-    public abstract BaseQuickAdapter<T, K> createAdapter();
+    public abstract BaseQuickAdapter<T, BaseViewHolder> createAdapter();
 
     protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
@@ -89,7 +89,7 @@ public abstract class BaseRecyclerViewManager<T,K extends BaseViewHolder> extend
      * Thin light-grey line between rows; return null to add no divider.
      */
     protected RecyclerView.ItemDecoration createItemDecoration() {
-       return new HorizontalDividerItemDecoration.Builder(context).size(DensityUtils.dp(0.5f)).color(Color.parseColor("#F1EFF1")).build();
+       return new HorizontalDividerItemDecoration.Builder(context).size(DensityUtils.dp2px(0.5f)).color(Color.parseColor("#F1EFF1")).build();
     }
 
     public void addItems(List<T> items) {

@@ -11,7 +11,7 @@ import com.obnero.picer.R;
  * Looks up refreshLayout by R.id.refreshLayout after the base setup, so it is still null while
  * createAdapter and the other factory methods run.
  */
-public abstract class BaseRefreshRecyclerViewManager extends BaseRecyclerViewManager {
+public abstract class BaseRefreshRecyclerViewManager<T> extends BaseRecyclerViewManager<T> {
     SmartRefreshLayout refreshLayout;
 
     public BaseRefreshRecyclerViewManager(Activity activity) {

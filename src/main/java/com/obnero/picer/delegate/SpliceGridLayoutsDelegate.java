@@ -92,6 +92,13 @@ public class SpliceGridLayoutsDelegate extends BaseRecyclerViewManager<PuzzleIte
         };
     }
 
+    /** Marks the given layout as chosen without notifying the listener. */
+    public void setSelected(PuzzleItem item) {
+        selected.clear();
+        selected.add(item);
+        getAdapter().notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);

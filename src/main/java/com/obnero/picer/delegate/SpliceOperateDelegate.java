@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.obnero.picer.BottomItem;
+import com.obnero.picer.MenuItem;
 import com.obnero.picer.R;
 import com.obnero.picer.ScreenUtils;
 import com.obnero.picer.SpliceClickListener;
@@ -37,9 +37,9 @@ public class SpliceOperateDelegate extends BaseRecyclerViewManager {
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return new BaseQuickAdapter<BottomItem, BaseViewHolder>(R.layout.item_splice_operate, new ArrayList()) {
+        return new BaseQuickAdapter<MenuItem, BaseViewHolder>(R.layout.item_splice_operate, new ArrayList()) {
             @Override
-            protected void convert(BaseViewHolder helper, BottomItem item) {
+            protected void convert(BaseViewHolder helper, MenuItem item) {
 
                 // Position is taken at bind time as the first element equal to item; with
                 // duplicate items the click reports the earliest match.
@@ -54,7 +54,7 @@ public class SpliceOperateDelegate extends BaseRecyclerViewManager {
 
                 // 给itemView设置宽度、设置图片资源
                 ImageView imageView = helper.getView(R.id.image_view);
-                imageView.setImageResource(item.getIconRes());
+                imageView.setImageResource(item.getIcon());
 
                 // 设置icon标题
                 helper.setText(R.id.text_view, item.getTitle());

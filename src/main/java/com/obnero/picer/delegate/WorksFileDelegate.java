@@ -1,7 +1,6 @@
 package com.obnero.picer.delegate;
 
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,7 +14,7 @@ import com.obnero.picer.FileMoreClickListener;
 import com.obnero.picer.FileOpenUtils;
 import com.obnero.picer.FileOps;
 import com.obnero.picer.ImageLoader;
-import com.obnero.picer.ListPopupBuilder;
+import com.obnero.picer.GridImageLoader;
 import com.obnero.picer.R;
 import com.obnero.picer.base.BaseRefreshRecyclerViewManager;
 import com.obnero.picer.bean.FileEntity;
@@ -54,11 +53,11 @@ public class WorksFileDelegate extends BaseRefreshRecyclerViewManager {
                     ImageLoader.getInstance().load(WorksFileDelegate.this.context, item.getUri(), imageView);
 
                 } else {
-                    ListPopupBuilder.create(WorksFileDelegate.this.context)
-                            .setItems(item.getChildes())
-                            .setWidth(DensityUtils.dp2px(45f))
-                            .setGravity(Gravity.CENTER_HORIZONTAL)
-                            .show(imageView);
+                    new GridImageLoader(WorksFileDelegate.this.context)
+                            .setPaths(item.getChildes())
+                            .setSize(DensityUtils.dp2px(45f))
+                            .setGap(DensityUtils.dp2px(1f))
+                            .loadInto(imageView);
                 }
 
 

@@ -67,8 +67,8 @@ public class DragZoomView extends View implements View.OnTouchListener {
 	private float rotation;
 	private float aspectRatio;
 
-	private float shadowDx = DensityUtils.init(1);
-	private float shadowDy = -DensityUtils.init(1);
+	private float shadowDx = DensityUtils.dp2px(1);
+	private float shadowDy = -DensityUtils.dp2px(1);
 	private int shadowColor = Color.parseColor("#000000");
 	private float shadowRadius = 6;
 	private int shadowAlpha = 178;
@@ -95,7 +95,7 @@ public class DragZoomView extends View implements View.OnTouchListener {
 		framePaint = new Paint();
 		framePaint.setAntiAlias(true);
 		framePaint.setStyle(Paint.Style.STROKE);
-		framePaint.setStrokeWidth(DensityUtils.init(1));
+		framePaint.setStrokeWidth(DensityUtils.dp2px(1));
 		framePaint.setColor(Color.parseColor("#666666"));
 
 		bitmapPaint = new Paint();
@@ -105,14 +105,14 @@ public class DragZoomView extends View implements View.OnTouchListener {
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setColor(Color.WHITE);
 		textPaint.setStyle(Paint.Style.FILL);
-		textPaint.setTextSize(DensityUtils.init(25));
+		textPaint.setTextSize(DensityUtils.dp2px(25));
 		textPaint.setTextAlign(Paint.Align.CENTER);
 
 		strokePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		strokePaint.setColor(Color.BLACK);
 		strokePaint.setStrokeWidth(0);
 		strokePaint.setStyle(Paint.Style.STROKE);
-		strokePaint.setTextSize(DensityUtils.init(25));
+		strokePaint.setTextSize(DensityUtils.dp2px(25));
 		strokePaint.setTextAlign(Paint.Align.CENTER);
 
 		zoomIcon = SvgBitmapLoader.getBitmapDrawable(context, R.drawable.svg_zoom);
@@ -131,7 +131,7 @@ public class DragZoomView extends View implements View.OnTouchListener {
 		contentWidth = ScreenUtils.getScreenWidth() / 2;
 		contentWidth = contentWidth / 5;
 
-		minWidth = padding * 2 + DensityUtils.init(5);
+		minWidth = padding * 2 + DensityUtils.dp2px(5);
 
 		screenSize = ScreenUtils.getScreenWidth();
 	}

@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.xvx.sdk.payment.utils.PayUtils;
 import com.obnero.picer.DialogListener;
-import com.obnero.picer.EventDispatcher;
 import com.obnero.picer.FileMenuListener;
 import com.obnero.picer.FileOpenUtils;
 import com.obnero.picer.FileOps;
@@ -27,6 +26,8 @@ import com.obnero.picer.SoftInputHelper;
 import com.obnero.picer.VipChecker;
 import com.obnero.picer.base.BaseFullScreenActivity;
 import com.obnero.picer.delegate.WorksNinePicDelegate;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
         imagePaths = getIntent().getStringArrayListExtra("data");
         // With an empty list no delegate is created, so nothing is shown and no file menu can
         // open.
-        if (imagePaths.size() == 0) return;
+        if (imagePaths == null || imagePaths.size() == 0) return;
         // Each grid item hands its own path to the menu, so every action below works on that one
         // file.
         delegate = new WorksNinePicDelegate(this, path -> showFileMenu(path));
@@ -82,7 +83,7 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
                     ToastUtils.showShort("暂不支持分享文件夹");
                     return;
                 }
-                if (VipChecker.isVip()) {
+                if (!VipChecker.isVip()) {
                     PayUtils.gotoBuyViPUI(getActivity());
                     return;
                 }
@@ -109,7 +110,7 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
                                     refreshPics();
                                     // Other screens listening for RefreshEvent reload their own
                                     // file lists.
-                                    EventDispatcher.getDefault().post(new RefreshEvent());
+                                    EventBus.getDefault().post(new RefreshEvent());
                                 } else {
                                     ToastUtils.showShort("删除失败");
                                 }
@@ -125,7 +126,7 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
             @Override
             public void rename() {
                 // the extension is kept; only the base name is edited
-                String ext = "." + FileOps.getExtension(path);
+                String ext = TextUtils.isEmpty(FileOps.getExtension(path)) ? "" : "." + FileOps.getExtension(path);
                 InputDialog inputDialog = new InputDialog(getActivity());
                 inputDialog.setInputText(FileOps.getFileName(path));
                 inputDialog.setListener(new DialogListener() {
@@ -149,8 +150,13 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
                             public void onSuccess(Boolean result) {
                                 ToastUtils.showShort(result ? "修改成功" : "修改失败");
                                 hideLoading();
+                                // The grid shows the piece under its new name.
+                                if (result && imagePaths.contains(path)) {
+                                    imagePaths.set(imagePaths.indexOf(path), new File(new File(path).getParent(), newFileName + ext).getAbsolutePath());
+                                    refreshPics();
+                                }
                                 // Sent whether the rename succeeded or failed.
-                                EventDispatcher.getDefault().post(new RefreshEvent());
+                                EventBus.getDefault().post(new RefreshEvent());
                             }
                         });
 

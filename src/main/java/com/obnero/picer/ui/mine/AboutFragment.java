@@ -1,6 +1,6 @@
 package com.obnero.picer.ui.mine;
 
-import android.app.ui.WebHtmlUI;
+import android.app.ui.OnlineWebUI;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -31,7 +31,6 @@ import com.obnero.picer.ActivityNavigator;
 import com.obnero.picer.DeviceInfoUtils;
 import com.obnero.picer.ShareHelper;
 import com.obnero.picer.ui.OldManModeActivity;
-import com.obnero.picer.ui.WebHtmlActivity;
 
 /**
  * 关于
@@ -163,7 +162,7 @@ public class AboutFragment extends BaseFragment{
                     break;
 
                 case R.id.item_guider:{
-                    WebHtmlUI.openPage(getActivity(),"新手攻略",VipChecker.getConfig(getActivity()).getGuider_url());
+                    OnlineWebUI.start(getActivity(),VipChecker.getConfig(getActivity()).getGuider_url(),"新手攻略",false);
                 }break;
                 case R.id.item_kf_qq:
                     QqCopyUtils.copyQq(StringUtils.resolveQq(AdSwitchUtils.Vs.kf_qq.value,qqNumber));
@@ -180,8 +179,8 @@ public class AboutFragment extends BaseFragment{
                     break;
                 case R.id.item_privacy_policy:
 
-                    WebHtmlUI.openAssetPage(getActivity(), getString(R.string.privacy_policy_title),
-                            getString(R.string.xmta_assets_html_file_name_privacy_policy));
+                    OnlineWebUI.start(getActivity(), "file:///android_asset/" + getString(R.string.xmta_assets_html_file_name_privacy_policy),
+                            getString(R.string.privacy_policy_title), false);
 
                     break;
 
@@ -191,16 +190,16 @@ public class AboutFragment extends BaseFragment{
 
                 case R.id.item_agreement_title:
 
-                    WebHtmlUI.openAssetPage(getActivity(), getString(R.string.user_agreement_title),
-                            getString(R.string.xmta_assets_html_file_name_user_agreement));
+                    OnlineWebUI.start(getActivity(), "file:///android_asset/" + getString(R.string.xmta_assets_html_file_name_user_agreement),
+                            getString(R.string.user_agreement_title), false);
                     break;
 
                 case R.id.item_personalinformation:{
-                    WebHtmlActivity.start(getActivity(),true,"个人信息收集清单","http://www.appvendor.example/doublelist/personalinformation_pic.html");
+                    OnlineWebUI.start(getActivity(),"http://www.appvendor.example/doublelist/personalinformation_pic.html","个人信息收集清单",true);
                 }break;
 
                 case R.id.item_shareinformation:{
-                    WebHtmlActivity.start(getActivity(),true,"与第三方共享个人信息清单","http://www.appvendor.example/doublelist/shareinformation.html");
+                    OnlineWebUI.start(getActivity(),"http://www.appvendor.example/doublelist/shareinformation.html","与第三方共享个人信息清单",true);
                 }break;
                 case R.id.item_old_man_mode: {
                     // 进入老年模式

@@ -154,6 +154,7 @@ public abstract class SpliceView extends View {
         layoutDrawables(bitmapDrawables);
         // The listener is set after layout and fires on the next onMeasure.
         measureListener=listener;
+        requestLayout();
         postInvalidate();
     }
 

@@ -34,7 +34,7 @@ import com.obnero.picer.CachePaths;
 import com.obnero.picer.ImageComposer;
 import com.obnero.picer.ImageLoader2;
 import com.obnero.picer.OnProgressChangeListener;
-import com.obnero.picer.BottomItem;
+import com.obnero.picer.MenuItem;
 import com.obnero.picer.ui.home.ResultActivity;
 import com.obnero.picer.widget.CursorRecyclerView;
 import com.obnero.picer.widget.DragZoomView;
@@ -104,7 +104,7 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         mTitleLayout.setRightIcon(R.drawable.svg_confirm, this::onConfirmClick);
 
         imageUrl = getIntent().getStringExtra("url");
@@ -221,15 +221,15 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
     }
 
     private void loadBottomItems() {
-        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ArrayList<BottomItem>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ArrayList<MenuItem>>() {
             @Nullable
             @Override
-            public ArrayList<BottomItem> doInBackground() throws Throwable {
-                return StyleConfig.getInstance().getLayoutItems();
+            public ArrayList<MenuItem> doInBackground() throws Throwable {
+                return StyleConfig.getInstance().getEffectItems();
             }
 
             @Override
-            public void onSuccess(@Nullable ArrayList<BottomItem> result) {
+            public void onSuccess(@Nullable ArrayList<MenuItem> result) {
                 bottomDelegate.addItems(result);
             }
         });
@@ -418,7 +418,7 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
 
             @Override
             public void onConfirm() {
-                if (VipChecker.isVip()) {
+                if (!VipChecker.isVip()) {
                     PayUtils.gotoBuyViPUI(getActivity());
                 } else {
                     saveImage(true);

@@ -13,7 +13,7 @@ import com.obnero.picer.R;
 import com.obnero.picer.FileClickListener;
 import com.obnero.picer.MediaImageLoader;
 import com.obnero.picer.ResultCallback;
-import com.obnero.picer.PicerContext;
+import com.obnero.picer.ChangeEvent;
 import com.obnero.picer.base.BaseFragment;
 import com.obnero.picer.bean.FileEntity;
 import com.obnero.picer.delegate.ChoosePicFileDelegate;
@@ -38,7 +38,7 @@ public class ChoosePicFragment extends BaseFragment {
 
     /**
      * The fields are set directly on the instance. typeName decides isWorksType, and selectMode is
-     * handed to the delegate in initView.
+     * handed to the delegate in onViewCreated.
      */
     public static ChoosePicFragment newInstance(String typeName, int selectMode) {
         ChoosePicFragment fragment = new ChoosePicFragment();
@@ -48,7 +48,7 @@ public class ChoosePicFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View root) {
+    public void onViewCreated(View root) {
         setBarColors(R.color.main_bg, R.color.main_green);
         fileDelegate = new ChoosePicFileDelegate(root, selectMode, new FileClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class ChoosePicFragment extends BaseFragment {
 
         fileDelegate.setRefreshListener(new ResultCallback() {
             @Override
-            public void onResult(@NonNull PicerContext item) {
+            public void onResult(@NonNull ChangeEvent item) {
                 loadFiles();
             }
         });
@@ -142,7 +142,7 @@ public class ChoosePicFragment extends BaseFragment {
      * 获取选择集合
      */
     public Queue<FileEntity> getSelectedFiles() {
-        // This is null until initView has created the delegate.
+        // This is null until onViewCreated has created the delegate.
         if (fileDelegate != null) return fileDelegate.getSelectedPics();
         return null;
     }

@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import butterknife.BindView;
@@ -22,6 +24,7 @@ import com.obnero.picer.delegate.ColorDelegate;
 import com.obnero.picer.delegate.SliceShapeDelegate;
 import com.obnero.picer.VipChecker;
 import com.obnero.picer.StyleConfig;
+import com.obnero.picer.ScreenUtils;
 import com.obnero.picer.ImageSaver;
 import com.obnero.picer.ColorPalette;
 import com.obnero.picer.ColorItem;
@@ -29,7 +32,7 @@ import com.obnero.picer.PurchaseDialog;
 import com.obnero.picer.ImageTransformOption;
 import com.obnero.picer.DialogCallback;
 import com.obnero.picer.ImageExporter;
-import com.obnero.picer.GlideRequests;
+import com.obnero.picer.GlideApp;
 import com.obnero.picer.IntegerCallback;
 import com.obnero.picer.ui.home.ResultActivity;
 import com.obnero.picer.ui.home.choosepic.ChoosePicActivity;
@@ -103,7 +106,12 @@ public class CutActivity extends BaseLightBarTxtActivity {
         FileEntity fileEntity = list.get(0);
         filePath = fileEntity.getFullPath();
 
-        GlideRequests.with(context).load(filePath)
+        // The frame is a square as wide as the screen: the grid lines and the export assume it.
+        ViewGroup.LayoutParams frameParams = mFl.getLayoutParams();
+        frameParams.height = ScreenUtils.getScreenWidth();
+        if (frameParams instanceof LinearLayout.LayoutParams) ((LinearLayout.LayoutParams) frameParams).weight = 0;
+
+        GlideApp.with(context).load(filePath)
                 .error(R.drawable.svg_load_fail)
                 .placeholder(R.drawable.svg_loading)
                 .apply(ImageTransformOption.DEFAULT)
@@ -234,14 +242,14 @@ public class CutActivity extends BaseLightBarTxtActivity {
 
             @Override
             public void onConfirm() {
-                if (VipChecker.isVip()) {
+                if (!VipChecker.isVip()) {
                     // 跳转到VIP
                     PayUtils.gotoBuyViPUI(getActivity());
                 } else {
                     cutImage(true);
                 }
             }
-        }).create().show();
+        }).build().show();
     }
 
     private void cutImage(boolean export) {

@@ -82,7 +82,7 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
 
         mTitleLayout.setRightIcon(R.drawable.svg_confirm, this::onConfirmClick);
         operateDelegate = new SpliceOperateDelegate(this, this::showFragment);
-        operateDelegate.setLayoutItems(StyleConfig.getInstance().getLayoutItems());
+        operateDelegate.addItems(StyleConfig.getInstance().getLayoutItems());
 
         fragments.add(SpliceGridFragment.newInstance(data));
         fragments.add(SpliceHorizontalFragment.newInstance(data));
@@ -132,7 +132,7 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
         // missing on restore.
         transaction.commitAllowingStateLoss();
 
-        operateDelegate.setSelectedItem(operateDelegate.getItems().get(position));
+        operateDelegate.setSelectedItem(operateDelegate.getData2().get(position));
     }
 
     private void loadBitmaps(ArrayList<FileEntity> files) {
@@ -175,13 +175,13 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
             new PurchaseDialog.Builder(this)
                     .setCallback(new DialogCallback() {
                         @Override
-                        public void onSkip() {
+                        public void onCancel() {
                             saveImage(false);
                         }
 
                         @Override
                         public void onConfirm() {
-                            if (VipChecker.isVip()) {
+                            if (!VipChecker.isVip()) {
                                 PayUtils.gotoBuyViPUI(getActivity());
                                 return;
                             }

@@ -67,7 +67,10 @@ public class SpliceOverlayFragment extends BaseSpliceFragment {
 
     @Override
     protected void reset() {
-
+        // Back to the starting 20 %; the seek bar's listener re-lays the view.
+        if (mSeekBar != null) {
+            mSeekBar.setProgress(20);
+        }
     }
 
     /**

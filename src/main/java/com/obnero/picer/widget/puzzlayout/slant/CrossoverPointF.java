@@ -2,14 +2,14 @@ package com.obnero.picer.widget.puzzlayout.slant;
 
 import android.graphics.PointF;
 
-import com.obnero.picer.PieceLine;
+import com.obnero.picer.widget.puzzlayout.Line;
 
 /**
  * A point that can also carry the two lines it was made from.
  */
 public class CrossoverPointF extends PointF {
-    public PieceLine startPoint;
-    public PieceLine endPoint;
+    public Line startPoint;
+    public Line endPoint;
 
     public CrossoverPointF() {
         super();
@@ -22,7 +22,7 @@ public class CrossoverPointF extends PointF {
     /**
      * The coordinates stay at 0,0 here; only the two lines are recorded.
      */
-    public CrossoverPointF(PieceLine startPoint, PieceLine endPoint) {
+    public CrossoverPointF(Line startPoint, Line endPoint) {
         this.startPoint = startPoint;
         this.endPoint = endPoint;
     }

@@ -1,0 +1,9 @@
+package com.obnero.picer;
+
+import android.webkit.WebChromeClient;
+
+/**
+ * The web screen's WebChromeClient (progress and title).
+ */
+public class ChromeClient extends WebChromeClient {
+}

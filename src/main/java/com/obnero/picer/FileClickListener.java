@@ -1,0 +1,7 @@
+package com.obnero.picer;
+
+import com.obnero.picer.bean.FileEntity;
+
+public interface FileClickListener {
+    void onFileClick(FileEntity item);
+}

@@ -1,0 +1,14 @@
+package com.obnero.picer;
+
+/**
+ * The choices of the file menu ({@link LoadingDialog2}).
+ */
+public interface FileMenuListener {
+    void open();
+
+    void share();
+
+    void delete();
+
+    void rename();
+}

@@ -1,0 +1,8 @@
+package com.obnero.picer;
+
+/**
+ * The close handle of an overlay was tapped.
+ */
+public interface OnCloseListener {
+    void onClose();
+}

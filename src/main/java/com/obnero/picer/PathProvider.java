@@ -1,0 +1,10 @@
+package com.obnero.picer;
+
+/**
+ * The app's private files folder.
+ */
+public class PathProvider {
+    public static String getBasePath() {
+        return App.getContext().getFilesDir().getAbsolutePath();
+    }
+}

@@ -1,0 +1,5 @@
+package com.obnero.picer;
+
+public interface PermissionGrantedCallback {
+    void onGranted();
+}

@@ -1,0 +1,8 @@
+package com.obnero.picer;
+
+/**
+ * Receives the path of a tapped picture.
+ */
+public interface PicSelectSubject {
+    void onNext(String path);
+}

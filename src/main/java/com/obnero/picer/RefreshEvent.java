@@ -1,0 +1,7 @@
+package com.obnero.picer;
+
+/**
+ * Posted on EventBus when saved works changed on disk; lists of works reload.
+ */
+public class RefreshEvent {
+}
