@@ -3,4 +3,8 @@
 package com.alipay.tscenter.biz.rpc.report.general.model;
 
 public class DataReportRequest {
+    /** What kind of report this is. */
+    public String bizType;
+    /** The report's content. */
+    public String bizData;
 }

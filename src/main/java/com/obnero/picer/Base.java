@@ -1,0 +1,4 @@
+package com.obnero.picer;
+
+/** Open base class of StringCollector. */
+public class Base {}

@@ -1,0 +1,4 @@
+package com.obnero.picer;
+
+/** Marker interface for callbacks. */
+public interface BaseCallback {}

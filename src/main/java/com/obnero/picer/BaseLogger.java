@@ -1,0 +1,4 @@
+package com.obnero.picer;
+
+/** Marker interface for loggers. */
+public interface BaseLogger {}

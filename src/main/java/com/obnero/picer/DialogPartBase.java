@@ -1,0 +1,55 @@
+package com.obnero.picer;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.mylhyl.circledialog.internal.CircleParams;
+import com.mylhyl.circledialog.params.ButtonParams;
+
+/**
+ * A dialog's button row: one view per button that the params hold (negative on the left, neutral
+ * in the middle, positive on the right), each given its background by the subclass.
+ */
+abstract class DialogPartBase extends LinearLayout {
+    protected ButtonParams negativeParams;
+    protected ButtonParams neutralParams;
+    protected ButtonParams positiveParams;
+
+    DialogPartBase(Context context, CircleParams params) {
+        super(context);
+        negativeParams = params.墠禡刐艂忔欵荊豇啣揵鈲;
+        positiveParams = params.騔潠驏燯;
+        neutralParams = params.刴跒仍欖薑弿;
+        layoutButtons();
+        int color = params.轫吸热摁钚囡鮤褖褁浭.刴跒仍欖薑弿;
+        if (negativeParams != null) {
+            applyButtonFourBackground(addButton(), color, params);
+        }
+        if (neutralParams != null) {
+            applyButtonSixBackground(addButton(), color, params);
+        }
+        if (positiveParams != null) {
+            applyButtonFiveBackground(addButton(), color, params);
+        }
+    }
+
+    private View addButton() {
+        View button = new View(getContext());
+        button.setClickable(true);
+        button.setMinimumHeight(DensityUtil.dpToPx(getContext(), 48));
+        addView(button, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        return button;
+    }
+
+    protected abstract void applyButtonFourBackground(View button, int color, CircleParams params);
+
+    protected abstract void applyButtonFiveBackground(View button, int color, CircleParams params);
+
+    protected abstract void applyButtonSixBackground(View button, int color, CircleParams params);
+
+    /**
+     * Sets the row's orientation and layout params.
+     */
+    protected abstract void layoutButtons();
+}

@@ -1,0 +1,7 @@
+package com.obnero.picer;
+
+/**
+ * Handed to an item list so it can close its dialog.
+ */
+public interface DismissListener {
+}

@@ -1,0 +1,8 @@
+package com.obnero.picer;
+
+/**
+ * A source of items for an Observer.
+ */
+public interface ObservableSource<T> {
+    void subscribe(Observer<? super T> observer);
+}

@@ -1,0 +1,4 @@
+package com.obnero.picer;
+
+/** A value that a Wrapper may carry. */
+public interface Payload {}

@@ -1,0 +1,8 @@
+package com.obnero.picer;
+
+/**
+ * A test on one item.
+ */
+public interface Predicate<T> {
+    boolean test(T t) throws Exception;
+}

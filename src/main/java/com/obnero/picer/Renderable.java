@@ -1,0 +1,4 @@
+package com.obnero.picer;
+
+/** Marker interface for what a TypedMarker renders. */
+public interface Renderable {}
