@@ -157,10 +157,10 @@ public class ChoosePicFileDelegate extends BaseRefreshRecyclerViewManager {
      * 清空选择的图片
      */
     public void clearSelection() {
-        // Only empties the queue. The list is not refreshed, so visible check marks stay until
-        // their cells are rebound.
+        // Empties the queue and redraws, so no check mark outlives its pick.
         if(selectedPics!=null){
             selectedPics.clear();
+            getAdapter().notifyDataSetChanged();
         }
     }
 

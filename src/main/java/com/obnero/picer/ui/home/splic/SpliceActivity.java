@@ -49,6 +49,8 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
 
     // 原图片
     private ArrayList<Bitmap> bitmaps;
+    // 原图片文件, 各模式共用这个列表 (会员保存按它读原图), 换图时一起替换
+    private ArrayList<FileEntity> files;
     private ArrayList<BaseSpliceFragment> fragments = new ArrayList<>();
     private BaseSpliceFragment currentFragment;
     /** 当前显示fragment位置 */
@@ -80,6 +82,7 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
             return;
         }
 
+        files = data;
         mTitleLayout.setRightIcon(R.drawable.svg_confirm, this::onConfirmClick);
         operateDelegate = new SpliceOperateDelegate(this, this::showFragment);
         operateDelegate.addItems(StyleConfig.getInstance().getLayoutItems());
@@ -260,9 +263,10 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
                             currentFragment.setBitmap(result);
                             int position = data.getIntExtra("index", 0);
                             // An out-of-range index still updates the fragment but leaves the
-                            // original list unchanged.
+                            // original lists unchanged.
                             if (bitmaps.size() > position) {
                                 bitmaps.set(position, result);
+                                files.set(position, fileEntities.get(0));
                             }
                         }
                     });
