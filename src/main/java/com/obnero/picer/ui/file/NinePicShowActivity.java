@@ -53,7 +53,7 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
         imagePaths = getIntent().getStringArrayListExtra("data");
         // With an empty list no delegate is created, so nothing is shown and no file menu can
         // open.
-        if (imagePaths == null || imagePaths.size() == 0) return;
+        if (imagePaths.size() == 0) return;
         // Each grid item hands its own path to the menu, so every action below works on that one
         // file.
         delegate = new WorksNinePicDelegate(this, path -> showFileMenu(path));
