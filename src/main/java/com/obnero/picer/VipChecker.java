@@ -9,20 +9,18 @@ import com.xvx.sdk.payment.vo.OrderBeanV2;
  * Whether the user has paid for VIP, and the app's VIP config.
  */
 public class VipChecker {
-    /**
-     * Set by setVip for this run of the app; not stored.
-     */
-    private static volatile boolean vip;
 
     /**
-     * True only for a paid user: the billing service says so, or setVip marked the user.
+     * True only for a paid user, as the billing service answers.
      */
     public static boolean isVip() {
-        return vip || OrderBeanV2.hasPay();
+        return OrderBeanV2.hasPay();
     }
 
+    /**
+     * Marks nothing: only the billing service makes a user paid.
+     */
     public static void setVip(Context context, boolean isVip) {
-        vip = isVip;
     }
 
     /**

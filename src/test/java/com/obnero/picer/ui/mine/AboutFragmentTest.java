@@ -18,6 +18,9 @@ import com.obnero.picer.DeviceInfoUtils;
 import com.obnero.picer.MainActivity;
 import com.obnero.picer.R;
 import com.obnero.picer.ui.OldManModeActivity;
+import com.obnero.picer.ui.home.cut.CutActivity;
+import com.obnero.picer.ui.home.cut.CutActivityTest;
+import com.xvx.sdk.payment.ui.PayUnavailableUI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,6 +106,19 @@ public class AboutFragmentTest {
         web.getAssets().open(page).close();
         assertEquals("file:///android_asset/" + page, shadowOf(OnlineWebUITest.webView(web)).getLastLoadedUrl());
         assertEquals(web.getString(R.string.privacy_policy_title), web.getTitle().toString());
+    }
+
+    @Test
+    public void threeLongPressesOnTheVipRowLeaveAPaidSaveLocked() throws Exception {
+        View vip = openAbout().findViewById(R.id.item_vip);
+        for (int i = 0; i < 3; i++) vip.performLongClick();
+        assertEquals("VIP~", text(ShadowToast.getLatestToast().getView(), android.R.id.message));
+
+        CutActivity cut = CutActivityTest.startWithPicture(400, 300);
+        CutActivityTest.confirm(cut, DialogInterface.BUTTON_POSITIVE);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(PayUnavailableUI.class.getName(),
+                shadowOf(cut).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

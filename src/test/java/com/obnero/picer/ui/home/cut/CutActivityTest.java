@@ -86,7 +86,7 @@ public class CutActivityTest {
     }
 
     /** CutActivity opened as the picker opens it, with a w x h picture, once its lists and picture are in. */
-    static CutActivity startWithPicture(int w, int h) throws Exception {
+    public static CutActivity startWithPicture(int w, int h) throws Exception {
         File file = TestPictures.jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM"), "cut.jpg", w, h);
         Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
         ArrayList<FileEntity> data = new ArrayList<>();
@@ -102,7 +102,7 @@ public class CutActivityTest {
     }
 
     /** Taps confirm and the dialog's button (BUTTON_NEGATIVE free, BUTTON_POSITIVE VIP). */
-    static void confirm(CutActivity activity, int button) {
+    public static void confirm(CutActivity activity, int button) {
         activity.findViewById(R.id.iv_right).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
