@@ -6,7 +6,6 @@ package com.github.chrisbanes.photoview;
 import android.content.Context;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -68,34 +67,9 @@ public class PhotoView extends AppCompatImageView {
     }
 
     @Override
-    public void setImageResource(int resId) {
-        super.setImageResource(resId);
-        if (attacher != null) attacher.update();
-    }
-
-    @Override
-    public void setImageURI(Uri uri) {
-        super.setImageURI(uri);
-        if (attacher != null) attacher.update();
-    }
-
-    @Override
     protected boolean setFrame(int l, int t, int r, int b) {
         boolean changed = super.setFrame(l, t, r, b);
         if (changed && attacher != null) attacher.update();
         return changed;
-    }
-
-    // The handler takes the touches, so it also reports taps (once it exists).
-    @Override
-    public void setOnClickListener(OnClickListener l) {
-        if (attacher == null) super.setOnClickListener(l);
-        else attacher.setOnClickListener(l);
-    }
-
-    @Override
-    public void setOnLongClickListener(OnLongClickListener l) {
-        if (attacher == null) super.setOnLongClickListener(l);
-        else attacher.setOnLongClickListener(l);
     }
 }

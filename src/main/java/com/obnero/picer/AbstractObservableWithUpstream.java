@@ -1,12 +1,12 @@
 package com.obnero.picer;
 
 /**
- * An ObservableSource of U that works on the items of an upstream source of T.
+ * A Publisher of U that works on the items of an upstream source of T.
  */
-public abstract class AbstractObservableWithUpstream<T, U> implements ObservableSource<U> {
-    protected final ObservableSource<T> source;
+public abstract class AbstractObservableWithUpstream<T, U> implements Publisher<U> {
+    protected final Publisher<T> source;
 
-    protected AbstractObservableWithUpstream(ObservableSource<T> source) {
+    protected AbstractObservableWithUpstream(Publisher<T> source) {
         this.source = source;
     }
 

@@ -6,7 +6,7 @@ package com.obnero.picer;
 public final class ObservableFilter<T> extends AbstractObservableWithUpstream<T, T> {
     final Predicate<? super T> predicate;
 
-    public ObservableFilter(ObservableSource<T> source, Predicate<? super T> predicate) {
+    public ObservableFilter(Publisher<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }

@@ -1,7 +1,7 @@
 package com.obnero.picer;
 
 /**
- * Receives the items of an ObservableSource, or the error that ends it.
+ * Receives the items of a Publisher, or the error that ends it.
  */
 public interface Observer<T> {
     void onNext(T t);

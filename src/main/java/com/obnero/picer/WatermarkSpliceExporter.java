@@ -22,8 +22,6 @@ import java.util.List;
  */
 public class WatermarkSpliceExporter {
     private static final WatermarkSpliceExporter INSTANCE = new WatermarkSpliceExporter();
-    /** 输出图片最多占用的字节数 */
-    private static final long MAX_OUTPUT_BYTES = 80L * 1024 * 1024;
 
     public static WatermarkSpliceExporter getInstance() {
         return INSTANCE;
@@ -69,20 +67,9 @@ public class WatermarkSpliceExporter {
         if (width <= 0 || height <= 0) {
             return false;
         }
-        long budget = Math.min(Runtime.getRuntime().maxMemory() / 4, MAX_OUTPUT_BYTES);
-        double bytes = (double) width * scale * height * scale * 4;
-        if (bytes > budget) {
-            scale *= (float) Math.sqrt(budget / bytes);
-        }
 
-        Bitmap output;
-        try {
-            output = Bitmap.createBitmap(Math.max(1, Math.round(width * scale)),
-                    Math.max(1, Math.round(height * scale)), Bitmap.Config.ARGB_8888);
-        } catch (OutOfMemoryError e) {
-            e.printStackTrace();
-            return false;
-        }
+        Bitmap output = Bitmap.createBitmap(Math.max(1, Math.round(width * scale)),
+                Math.max(1, Math.round(height * scale)), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         canvas.drawColor(Color.WHITE);
         canvas.scale(scale, scale);
@@ -115,22 +102,15 @@ public class WatermarkSpliceExporter {
     }
 
     /**
-     * 原图按 2 的幂缩小到不小于所需宽度 (needed), 以节省内存; 内存不足时再缩小.
+     * 原图按 2 的幂缩小到不小于所需宽度 (needed), 以节省内存.
      */
     private Bitmap decodeOriginal(String path, float srcWidth, float needed) {
         int sample = 1;
         while (needed > 0 && srcWidth / (sample * 2) >= needed) {
             sample *= 2;
         }
-        for (; sample <= 64; sample *= 2) {
-            try {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = sample;
-                return BitmapFactory.decodeFile(path, options);
-            } catch (OutOfMemoryError e) {
-                e.printStackTrace();
-            }
-        }
-        return null;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 }

@@ -1,3 +1,6 @@
+// Stand-in for the report server that ReportManager sends to, which is not available here: the
+// sender appends each report as a JSON line to files/reports/<appId>.log and answers from that
+// write.
 package com.obnero.picer;
 
 import android.content.Context;
@@ -12,8 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Makes the report sender. There is no report server here: the sender appends each report as a
- * JSON line to files/reports/&lt;appId&gt;.log and answers from that write.
+ * Makes the report sender.
  */
 public final class ReportFactory {
 
