@@ -50,8 +50,8 @@ public class MainActivityTest {
         tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         tools.layout(0, 0, 1080, 1920);
-        assertEquals(3, tools.getAdapter().getItemCount());
-        assertEquals(List.of("水印文字", "九宫格", "合成拼接"), texts(tools));
+        assertEquals(4, tools.getAdapter().getItemCount());
+        assertEquals(List.of("水印文字", "九宫格", "合成拼接", "我的作品"), texts(tools));
 
         ViewGroup tabs = activity.findViewById(R.id.bottom_navigation);
         assertEquals(List.of("首页", "关于"), texts(tabs));

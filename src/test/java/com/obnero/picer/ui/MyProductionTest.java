@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -16,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnero.picer.CachePaths;
 import com.obnero.picer.DensityUtils;
 import com.obnero.picer.FileOps;
-import com.obnero.picer.MainActivity;
 import com.obnero.picer.R;
 import com.obnero.picer.TestPictures;
 import com.obnero.picer.ui.file.NinePicShowActivity;
+import com.obnero.picer.ui.home.HomeFragmentTest;
 import com.xvx.sdk.payment.ui.PayUnavailableUI;
 
 import org.junit.After;
@@ -85,6 +87,18 @@ public class MyProductionTest {
 
         ImageView cover = list(works).getChildAt(1).findViewById(R.id.iv_cover);
         idleUntil(() -> width(cover.getDrawable()) == DensityUtils.dp2px(45f));
+        // Each of the nine cells shows its piece: red on the left, blue on the right.
+        Bitmap grid = ((BitmapDrawable) cover.getDrawable()).getBitmap();
+        int gap = DensityUtils.dp2px(1f);
+        int cell = (grid.getWidth() - 2 * gap) / 3;
+        for (int i = 0; i < 9; i++) {
+            int x = i % 3 * (cell + gap);
+            int y = i / 3 * (cell + gap) + cell / 2;
+            int left = grid.getPixel(x + cell / 4, y);
+            int right = grid.getPixel(x + cell * 3 / 4, y);
+            assertTrue(Color.red(left) > 200 && Color.blue(left) < 60);
+            assertTrue(Color.blue(right) > 200 && Color.red(right) < 60);
+        }
 
         tap(cover);
         Intent next = shadowOf(works).getNextStartedActivity();
@@ -131,10 +145,9 @@ public class MyProductionTest {
         idleUntil(() -> names(works).equals(List.of(CUT, "旅行")));
     }
 
+    /** The works library as a user opens it: the home screen's fourth cell, storage granted. */
     private static MyProduction open() throws Exception {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        MyProduction.start(main, "我的作品");
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = HomeFragmentTest.openTool(3);
         MyProduction works = Robolectric.buildActivity(MyProduction.class, intent).setup().get();
         idleUntil(() -> names(works).size() == 3);
         return works;

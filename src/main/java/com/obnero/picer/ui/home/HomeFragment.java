@@ -60,6 +60,7 @@ public class HomeFragment extends BaseFragment {
         delegate.addItem(new HomeMenuItem(R.drawable.svg_home_add1, "水印文字"));
         delegate.addItem(new HomeMenuItem(R.drawable.svg_home_cut1, "九宫格"));
         delegate.addItem(new HomeMenuItem(R.drawable.svg_home_splice1, "合成拼接"));
+        delegate.addItem(new HomeMenuItem(R.drawable.svg_home_works1, "我的作品"));
 
         delegate.setItemClickListener(new OnItemClickListener2() {
             @Override
@@ -83,7 +84,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onGranted() {
                         // Positions follow the order of the addItem calls above: 0 is add text, 1
-                        // is cut, 2 is splice.
+                        // is cut, 2 is splice, 3 is the works library.
                         if (position == 1) {
                             // Only cut and splice check isFeatureBlocked. Add text at position 0
                             // always opens.

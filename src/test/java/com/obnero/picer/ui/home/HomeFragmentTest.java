@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeFragmentTest {
     static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    /** Taps the home tool at position (0 水印文字, 1 九宫格, 2 合成拼接). */
+    /** Taps the home tool at position (0 水印文字, 1 九宫格, 2 合成拼接, 3 我的作品). */
     static void tapTool(MainActivity activity, int position) {
         RecyclerView tools = activity.getSupportFragmentManager().findFragmentByTag("tag0").requireView().findViewById(R.id.recyclerView);
         tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
