@@ -1,5 +1,7 @@
 package android.app.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -38,6 +40,15 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
     private ImageView logoImage;
     private PermissionRequester.PermissionListener permissionListener;
     PtVO ptVo;
+
+    /**
+     * Opens the screen for the permissions; the listener hears the list once all are granted.
+     */
+    public static void start(Activity activity, String[] permissions, PtVO ptVo, PermissionRequester.PermissionListener listener) {
+        callback = listener;
+        activity.startActivity(new Intent(activity, PermissionTransferUI.class)
+            .putExtra("permissions", permissions).putExtra(PtVO.TAG, ptVo));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

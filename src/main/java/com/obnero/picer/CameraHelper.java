@@ -26,10 +26,10 @@ public class CameraHelper {
                 degrees = 90;
                 break;
             case Surface.ROTATION_180:
-                degrees = 270;
+                degrees = 180;
                 break;
             case Surface.ROTATION_270:
-                degrees = 180;
+                degrees = 270;
                 break;
             default:
                 break;

@@ -59,7 +59,7 @@ public final class DeviceIdUtils {
             String deviceId1 = "";
             try {
                 // If reflection fails, deviceId1 stays empty and only the first slot counts.
-                deviceId1 = (String) tm.getClass().getMethod("getDeviceId", int.class).invoke(tm, isImei ? 1 : 2);
+                deviceId1 = (String) tm.getClass().getMethod("getDeviceId", int.class).invoke(tm, 1);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -67,8 +67,8 @@ public final class DeviceIdUtils {
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
             }
-            // IMEI values shorter than 15 characters are blanked so they never win the comparison
-            // below.
+            // IMEI values shorter than 15 characters, and MEID values not 14 characters long, are
+            // blanked so they never win the comparison below.
             if (isImei) {
                 if (deviceId0 != null && deviceId0.length() < 15) {
                     deviceId0 = "";
@@ -78,11 +78,11 @@ public final class DeviceIdUtils {
                     deviceId1 = "";
                 }
             } else {
-                if (deviceId0 != null && deviceId0.length() == 14) {
+                if (deviceId0 != null && deviceId0.length() != 14) {
                     deviceId0 = "";
                 }
 
-                if (deviceId1 != null && deviceId1.length() == 14) {
+                if (deviceId1 != null && deviceId1.length() != 14) {
                     deviceId1 = "";
                 }
             }

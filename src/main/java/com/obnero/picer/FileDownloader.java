@@ -69,7 +69,8 @@ public class FileDownloader {
                     while ((len=is.read(block)) != -1) {
                         fos.write(block, 0, len);
                         readSize+=len;
-                        if(callback!=null){
+                        // Without a known length (-1 or 0) no progress is reported.
+                        if(callback!=null && fileSize > 0){
                             // The multiplication by 100.0 is done in double, which keeps large
                             // byte counts from overflowing int. Example: 1024 of 2048 bytes gives
                             // 50.

@@ -2,7 +2,6 @@ package com.obnero.picer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -108,13 +107,14 @@ public class GridImageLoader {
     private Bitmap[] decodeBitmaps() {
         if (paths == null || paths.size() == 0) return new Bitmap[0];
         // Sorts the list passed to setPaths in place, so the caller sees the new order. The key is
-        // the number in each path's last two characters. Unparsable suffixes compare as 0.
+        // the number in each path's last two characters; empty and one-character paths sort first.
+        // Unparsable suffixes compare as 0.
         Collections.sort(paths, new Comparator<String>() {
             @Override
             public int compare(String a, String b) {
-                if (TextUtils.isEmpty(a)) return 0;
+                if (TextUtils.isEmpty(a)) return TextUtils.isEmpty(b) ? 0 : -1;
                 if (TextUtils.isEmpty(b)) return 1;
-                if (a.length() < 2) return 0;
+                if (a.length() < 2) return b.length() < 2 ? 0 : -1;
                 if (b.length() < 2) return 1;
                 String x = a.substring(a.length() - 2);
                 String y = b.substring(b.length() - 2);
@@ -135,7 +135,7 @@ public class GridImageLoader {
             try {
                 bitmaps[i] = ImageDecoder.getInstance().decode(context, path);
             } catch (Exception e) {
-                bitmaps[i] = BitmapFactory.decodeResource(context.getResources(), R.drawable.svg_loading);
+                bitmaps[i] = SvgBitmapLoader.load(context, R.drawable.svg_loading);
                 e.printStackTrace();
             }
         }

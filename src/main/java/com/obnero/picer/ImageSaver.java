@@ -24,10 +24,10 @@ public class ImageSaver {
     }
 
     /**
-     * Renders the view and writes it as a new JPEG into dir; true on success.
+     * Writes a bitmap that captureView made, on the main thread, as a new JPEG into dir; true on
+     * success.
      */
-    public boolean save(View view, File dir) {
-        Bitmap bitmap = captureView(view);
+    public boolean save(Bitmap bitmap, File dir) {
         if (bitmap == null) return false;
         try {
             return writeJpegInto(bitmap, dir) != null;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mylhyl.circledialog.params.DialogParams;
 import com.mylhyl.circledialog.params.ItemsParams;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -80,11 +81,14 @@ final class ItemsListView extends ListView implements ItemsView {
             this.params = params;
             this.itemsParams = itemsParams;
             // A null entity leaves items null, so getCount returns 0 and getItem returns null.
-            // Arrays are wrapped by Arrays.asList, which views the array instead of copying it.
-            // Any other non-null type throws.
+            // Arrays are wrapped by Arrays.asList, which views the array instead of copying it; an
+            // Iterable that is not a List is copied. Any other non-null type throws.
             Object entity = itemsParams.轫吸热摁钚囡鮤褖褁浭;
-            if (entity != null && entity instanceof Iterable) {
+            if (entity instanceof List) {
                 items = (List<T>) entity;
+            } else if (entity instanceof Iterable) {
+                items = new ArrayList<>();
+                for (T item : (Iterable<T>) entity) items.add(item);
             } else if (entity != null && entity.getClass().isArray()) {
                 items = Arrays.asList((T[]) entity);
             } else if (entity != null) {

@@ -65,7 +65,12 @@ public class LimitTextWatcher implements TextWatcher {
             // Deletes the characters just before the cursor until the text fits. For example, with
             // max 5, typing "xy" after "ab" in "abcde" gives "abxycde" with the cursor at 4. Two
             // deletes restore "abcde" with the cursor at 2.
+            // With the cursor at the start, as after text set in code, the end is cut instead.
             while (s.toString().length() > maxLength) {
+                if (selectionStart <= 0) {
+                    s.delete(maxLength, s.length());
+                    continue;
+                }
                 s.delete(selectionStart - 1, selectionEnd);
                 selectionStart--;
                 selectionEnd--;

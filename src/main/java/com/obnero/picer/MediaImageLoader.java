@@ -24,15 +24,15 @@ import java.util.Map;
  * query methods need an instance obtained through getInstance.
  */
 public class MediaImageLoader {
-    private static MediaImageLoader INSTANCE;
+    private static volatile MediaImageLoader INSTANCE;
     public static MediaImageLoader getInstance() {
         if(INSTANCE == null) {
             synchronized (MediaImageLoader.class) {
                 if(INSTANCE == null) {
-                    // The resolver is set once, in the same locked block that publishes the
-                    // instance.
-                    INSTANCE = InstanceHolder.INSTANCE;
+                    // The resolver is set once, in the locked block, before the instance is
+                    // published.
                     resolver = App.getInstance().getContentResolver();
+                    INSTANCE = InstanceHolder.INSTANCE;
                 }
             }
         }
@@ -136,11 +136,12 @@ public class MediaImageLoader {
                             continue;
                         }
                         // Buckets are matched by display name, not by path. Their files are kept
-                        // out of allFiles here and prepended below.
-                        if(TextUtils.equals("Camera", firstFile.getParentName())) {
+                        // out of allFiles here and prepended below. A second bucket of the same
+                        // name is listed with the others.
+                        if(cameraFolder == null && TextUtils.equals("Camera", firstFile.getParentName())) {
                             cameraFolder= new FolderEntity(bucketId, firstFile.getParentName(), new File(firstFile.getFullPath()).getParent(), files);
                             continue;
-                        } else if(TextUtils.equals("Screenshots", firstFile.getParentName())) {
+                        } else if(screenshotsFolder == null && TextUtils.equals("Screenshots", firstFile.getParentName())) {
                             screenshotsFolder= new FolderEntity(bucketId, firstFile.getParentName(), new File(firstFile.getFullPath()).getParent(), files);
                             continue;
                         }
@@ -256,7 +257,7 @@ public class MediaImageLoader {
                 continue;
             }
             String[] names = file.list();
-            if(names.length == 0) {
+            if(names == null || names.length == 0) {
                 continue;
             }
             ArrayList<String> children = new ArrayList<>();

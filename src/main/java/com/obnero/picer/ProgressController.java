@@ -10,17 +10,17 @@ public class ProgressController implements ProgressListener {
 
     @Override
     public void onProgressChanged(WebView webView, int newProgress) {
-        // The mapping is: 0 hides; 1 to 10 calls completeProgress; 11 to 94 only updates; 95 and
-        // above, and negatives, update and then show.
+        // The mapping is: 0 hides; 1 to 10 shows; 11 to 94 only updates; 95 and above, and
+        // negatives, update and then complete.
         if (newProgress == 0) {
             hideProgress();           // 开始隐藏progressBar
         } else if (newProgress > 0 && newProgress <=10) {
-            completeProgress();       // 完成
+            showProgress();
         } else if(newProgress > 10 && newProgress <95){
             updateProgress(newProgress);
         }else {
             updateProgress(newProgress);
-            showProgress();
+            completeProgress();       // 完成
         }
     }
 

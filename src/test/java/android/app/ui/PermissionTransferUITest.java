@@ -1,6 +1,7 @@
 package android.app.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -14,11 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +51,17 @@ public class PermissionTransferUITest {
         String two = askedList(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertEquals(new HashSet<>(Arrays.asList("相机权限[已授权]", "存储权限[未授权]")),
                 new HashSet<>(Arrays.asList(two.split("、"))));
+    }
+
+    @Test
+    public void theCallerHearsThePermissionsOnceTheyAreGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        PermissionTransferUI.start(caller, new String[]{Manifest.permission.CAMERA}, null, heard::addAll);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        PermissionTransferUI screen = Robolectric.buildActivity(PermissionTransferUI.class, intent).setup().get();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), heard);
+        assertTrue(screen.isFinishing());
     }
 }

@@ -69,24 +69,20 @@ public class BigImageActivity extends BaseAppCompatActivity {
         delegate.addItems(this.images);
         recyclerView.scrollToPosition(index);
 
-        // Shows the page from the intent before any scroll. For example, index 1 with two images
-        // gives "2/2".
+        // Shows the page from the intent before any scroll. For example, index 1 with three images
+        // gives "2/3".
         pageIndicator.setText((index + 1) + "/" + this.images.size());
     }
 
     /**
-     * Keeps at most the first two images and drops the rest. A null array gives an empty list, and
-     * a null or empty baseUrl adds no prefix.
+     * Keeps every image in order. A null array gives an empty list, and a null or empty baseUrl
+     * adds no prefix.
      */
     private List buildImageList(String baseUrl, String[] images) {
         List res = new ArrayList();
         if (images == null) return res;
-        if (images.length > 0) {
-            String imgPath = (TextUtils.isEmpty(baseUrl) ? "" : baseUrl) + images[0];
-            res.add(imgPath);
-        }
-        if (images.length > 1) {
-            String imgPath = (TextUtils.isEmpty(baseUrl) ? "" : baseUrl) + images[1];
+        for (String image : images) {
+            String imgPath = (TextUtils.isEmpty(baseUrl) ? "" : baseUrl) + image;
             res.add(imgPath);
         }
         return res;

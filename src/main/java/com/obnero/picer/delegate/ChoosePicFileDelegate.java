@@ -113,7 +113,7 @@ public class ChoosePicFileDelegate extends BaseRefreshRecyclerViewManager {
                             }else {
                                 int oldSize = selectedPics.size();
                                 selectedPics.offer(entity);
-                                if (oldSize < 9) {
+                                if (oldSize < selectedPics.getMaxSize()) {
                                     notifyItemChanged(getData().indexOf(entity));
                                 } else {
                                     notifyDataSetChanged();

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obnero.picer.R;
@@ -37,9 +38,14 @@ public class ChoosePicFolderDelegate extends BaseRefreshRecyclerViewManager<Fold
 
             protected void bindItem(BaseViewHolder helper, FolderEntity item) {
                 ArrayList<FileEntity> fileEntities = item.getFiles();
-                // Folders with no files return before binding, so a recycled row keeps the cover,
-                // count and name it showed last.
-                if (fileEntities == null || fileEntities.size() == 0) return;
+                // A folder with no files shows its name and 0, and clears the cover a recycled row
+                // showed last.
+                if (fileEntities == null || fileEntities.size() == 0) {
+                    Glide.with(ChoosePicFolderDelegate.this.context).clear((ImageView) helper.getView(R.id.iv_cover));
+                    helper.setText(R.id.tv_num, "0");
+                    helper.setText(R.id.tv_name, (TextUtils.isEmpty(item.getFolderName()) ? "" : item.getFolderName()));
+                    return;
+                }
                 // The folder's first file is its cover image.
                 ImageLoader.getInstance().load(ChoosePicFolderDelegate.this.context, fileEntities.get(0).getUri(), (ImageView) helper.getView(R.id.iv_cover));
                 helper.setText(R.id.tv_num, String.valueOf(fileEntities.size()));

@@ -74,9 +74,10 @@ public class CursorRecyclerView extends RelativeLayout {
                     if (snapView == null) {
                         return;
                     }
-                    // Can be RecyclerView.NO_POSITION while the adapter has pending changes.
+                    // Can be RecyclerView.NO_POSITION while the adapter has pending changes; then
+                    // nothing is reported.
                     int pos = ((RecyclerView.LayoutParams) snapView.getLayoutParams()).getViewAdapterPosition();
-                    if (selectListener != null) {
+                    if (selectListener != null && pos != RecyclerView.NO_POSITION) {
                         selectListener.onItemSelected(pos);
                     }
                 } catch (Exception e) {

@@ -327,16 +327,23 @@ public class DragZoomView extends View implements View.OnTouchListener {
 	}
 
 	/**
-	 * Only the left edge moves, so the width changes and the height follows the fixed ratio.
+	 * Only the left edge moves, so the width changes and the height follows the fixed ratio. As in
+	 * resizeBy, an edge that would leave the box below minWidth goes back to the current layout.
 	 */
 	private void moveX(View v, int offset) {
 		viewLeft += offset;
+		if (viewRight - viewLeft < minWidth) {
+			viewLeft = v.getLeft();
+		}
 		fixAspectRatio();
 		v.layout(viewLeft, viewTop, viewRight, viewBottom);
 	}
 
 	private void resizeRight(View v, int offset) {
 		viewRight += offset;
+		if (viewRight - viewLeft < minWidth) {
+			viewRight = v.getRight();
+		}
 		fixAspectRatio();
 		v.layout(viewLeft, viewTop, viewRight, viewBottom);
 	}
@@ -420,6 +427,8 @@ public class DragZoomView extends View implements View.OnTouchListener {
 		this.text = text;
 		contentWidth = ((Float) measureTextWidth(textPaint, this.text)).intValue() + padding * 2;
 		contentHeight = ((Float) measureTextHeight(textPaint)).intValue() + padding * 2;
+		requestLayout();
+		invalidate();
 	}
 
 	public String getText() {

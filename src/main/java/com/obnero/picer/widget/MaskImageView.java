@@ -36,6 +36,11 @@ public class MaskImageView extends AppCompatImageView {
         this.context = context;
     }
 
+    public void setMaskEnabled(boolean maskEnabled) {
+        this.maskEnabled = maskEnabled;
+        invalidate();
+    }
+
     @SuppressLint("DrawAllocation")
     @Override
     protected void onDraw(Canvas canvas) {

@@ -67,6 +67,7 @@ public class TitleLayout extends RelativeLayout {
     private void loadAttributes(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TitleLayout);
         titleText = typedArray.getString(12);
+        typedArray.recycle();
         initView(context);
     }
 

@@ -72,11 +72,14 @@ public class WellsGridView extends View {
         int result = 0;
         int specSize = MeasureSpec.getSize(measureSpec);
         int specSizeMode = MeasureSpec.getMode(measureSpec);
-        // Wrap-content size is capped at 50 dp; an exact size is used as given.
+        // Wrap-content size is capped at 50 dp, an unspecified size is 50 dp; an exact size is used
+        // as given.
         int defSize = DensityUtils.dp2px(50f);
 
         switch (specSizeMode) {
             case MeasureSpec.UNSPECIFIED:
+                result = defSize;
+                break;
             case MeasureSpec.AT_MOST:
                 result = Math.min(defSize, specSize);
                 break;

@@ -23,21 +23,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class BigImageActivityTest {
 
     @Test
-    public void showsAtMostTwoPicturesWithTheIndicatorAndATapCloses() {
+    public void showsEveryPictureWithTheIndicatorAndATapCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigImageActivity.class)
                 .putExtra("baseUrl", "file:///sdcard/works/")
                 .putExtra("images", new String[]{"a.jpg", "b.jpg", "c.jpg"})
-                .putExtra("index", 1);
+                .putExtra("index", 2);
         BigImageActivity activity = Robolectric.buildActivity(BigImageActivity.class, intent).setup().get();
-        assertEquals("2/2", ((TextView) activity.findViewById(R.id.sin)).getText().toString());
+        assertEquals("3/3", ((TextView) activity.findViewById(R.id.sin)).getText().toString());
 
         RecyclerView pager = activity.findViewById(R.id.recyclerView);
-        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(3, pager.getAdapter().getItemCount());
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 1920);
         shadowOf(getMainLooper()).idle();
-        pager.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pager.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(activity.isFinishing());
     }
 }

@@ -68,6 +68,8 @@ public class MyProductionTest {
         text = TestPictures.jpeg(new File(CachePaths.TEXT_DIR), TEXT + ".jpg", 60, 40);
         cut = new File(CachePaths.CROP_DIR, CUT);
         for (int n = 9; n >= 1; n--) TestPictures.jpeg(cut, CUT + "_0" + n, 20, 20);
+        // A plain file beside the cut folders is no work.
+        new File(CachePaths.CROP_DIR, "notes.txt").createNewFile();
         splice.setLastModified(t);
         cut.setLastModified(t + 60_000);
         text.setLastModified(t + 120_000);
@@ -113,6 +115,19 @@ public class MyProductionTest {
         confirmDelete();
         assertEquals(8, cut.list().length);
         assertEquals(8, list(nine).getChildCount());
+
+        // A renamed piece stays in the grid under its new name, so its menu still acts on it.
+        tap(pieces.getChildAt(0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_rename));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("封面");
+        tap(input.findViewById(R.id.btn_confirm));
+        idleUntil(() -> toast().equals("修改成功"));
+        assertTrue(new File(cut, "封面").isFile());
+        tap(list(nine).getChildAt(0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        confirmDelete();
+        assertEquals(7, cut.list().length);
     }
 
     @Test
@@ -201,7 +216,7 @@ public class MyProductionTest {
 
     /** Idles the main looper until background work has delivered its result. */
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }

@@ -2,6 +2,7 @@ package com.obnero.picer.ui.home.addtext;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
@@ -430,6 +431,12 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
 
     private void saveImage(final boolean composeImage) {
         showLoading();
+        // The overlay hides its frame and the container is drawn here, on the main thread; only the
+        // file is written in the background.
+        if (!composeImage && dragZoomView != null) {
+            dragZoomView.dismiss();
+        }
+        final Bitmap capture = composeImage ? null : ImageSaver.getInstance().captureView(mContainer);
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Nullable
             @Override
@@ -437,13 +444,13 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
                 if (composeImage) {
                     return ImageComposer.getInstance().compose(imageUrl, mImageView, dragZoomView, ScreenUtils.getScreenWidth(), imageSize, new File(CachePaths.TEMP_PATH));
                 } else {
-                    if (dragZoomView != null) {
-                        dragZoomView.dismiss();
-                        // Let the overlay finish hiding before the container is captured
-                        Thread.sleep(250);
-                    }
-                    return ImageSaver.getInstance().save(mContainer, new File(CachePaths.TEMP_PATH));
+                    return ImageSaver.getInstance().save(capture, new File(CachePaths.TEMP_PATH));
                 }
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                onSuccess(false);
             }
 
             @Override

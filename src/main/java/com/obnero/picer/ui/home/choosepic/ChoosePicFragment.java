@@ -2,6 +2,7 @@ package com.obnero.picer.ui.home.choosepic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -37,18 +38,22 @@ public class ChoosePicFragment extends BaseFragment {
     }
 
     /**
-     * The fields are set directly on the instance. typeName decides isWorksType, and selectMode is
-     * handed to the delegate in onViewCreated.
+     * The values go into the arguments, so a fragment that the system rebuilds keeps them. typeName
+     * decides isWorksType, and selectMode is handed to the delegate in onViewCreated.
      */
     public static ChoosePicFragment newInstance(String typeName, int selectMode) {
         ChoosePicFragment fragment = new ChoosePicFragment();
-        fragment.typeName = typeName;
-        fragment.selectMode = selectMode;
+        Bundle args = new Bundle();
+        args.putString("typeName", typeName);
+        args.putInt("selectMode", selectMode);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View root) {
+        typeName = requireArguments().getString("typeName");
+        selectMode = requireArguments().getInt("selectMode");
         setBarColors(R.color.main_bg, R.color.main_green);
         fileDelegate = new ChoosePicFileDelegate(root, selectMode, new FileClickListener() {
             @Override

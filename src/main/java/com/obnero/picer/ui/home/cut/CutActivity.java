@@ -257,6 +257,8 @@ public class CutActivity extends BaseLightBarTxtActivity {
         // example from ResultActivity.
         mImageLine.setVisibility(View.GONE);
         showLoading();
+        // The free capture is drawn here, on the main thread.
+        final Bitmap screenshot = export ? null : ImageSaver.getInstance().captureView(mFl);
 
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
@@ -269,6 +271,11 @@ public class CutActivity extends BaseLightBarTxtActivity {
                 onCutFinished(result);
             }
 
+            @Override
+            public void onFail(Throwable t) {
+                onCutFinished(false);
+            }
+
             public Boolean cutInBackground() {
                 Bitmap bitmap;
                 if (export) {
@@ -276,7 +283,7 @@ public class CutActivity extends BaseLightBarTxtActivity {
                     bitmap = ImageExporter.getInstance().export(CutActivity.this, filePath, mImageView.getScale(), mImageView.getDisplayRect(), shapeRes, selectedColor);
                 } else {
                     // 免费截屏保存
-                    bitmap = ImageSaver.getInstance().captureView(mFl);
+                    bitmap = screenshot;
                 }
 
                 // Both paths end in the same save call. Its result decides between ResultActivity

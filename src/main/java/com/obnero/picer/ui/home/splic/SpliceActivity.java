@@ -196,6 +196,9 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
 
     private void saveImage(boolean watermark) {
         showLoading();
+        // The free save's view is drawn here, on the main thread.
+        final Bitmap capture = watermark || currentFragment == null ? null
+                : ImageSaver.getInstance().captureView(currentFragment.getSpliceView());
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
 
             @Override
@@ -213,8 +216,7 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
                             currentFragment.getPaths(), new File(CachePaths.outputPath));
                 }
 
-                return ImageSaver.getInstance().save(
-                        currentFragment.getSpliceView(), new File(CachePaths.outputPath));
+                return ImageSaver.getInstance().save(capture, new File(CachePaths.outputPath));
             }
 
             @Override
@@ -226,6 +228,11 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
                 } else {
                     ToastUtils.showShort("拼接失败");
                 }
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                onSuccess(false);
             }
         });
     }

@@ -3,10 +3,13 @@ package com.obnero.picer.ui.home.addtext;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnero.picer.CachePaths;
 import com.obnero.picer.R;
+import com.obnero.picer.ScreenUtils;
 import com.obnero.picer.TestPictures;
 import com.obnero.picer.bean.FileEntity;
 import com.obnero.picer.ui.home.ResultActivity;
@@ -189,6 +193,33 @@ public class AddTextTest {
         seek(activity, R.id.seekBar_shadow_alpha, 50);
         assertEquals(15f, shadowOf(fill).getShadowRadius(), 0f);
         assertEquals(127, Color.alpha(shadowOf(stroke).getShadowColor()));
+    }
+
+    @Test
+    public void theOverlayFrameFitsANewTextAndKeepsItsWidthWhenAnEdgeIsDraggedPastTheOther() throws Exception {
+        EditTextActivity activity = editor();
+        DragZoomView overlay = (DragZoomView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(1);
+        int width = overlay.getWidth();
+        overlay.setText("春眠不觉晓，处处闻啼鸟。夜来风雨声，花落知多少。");
+        shadowOf(getMainLooper()).idle();
+        assertTrue(overlay.getWidth() > width);
+
+        width = overlay.getWidth();
+        int height = overlay.getHeight();
+        overlay.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
+        int padding = ScreenUtils.getScreenWidth() / 20;
+        // The right handle dragged past the left edge, then the left handle past the right edge;
+        // each is held just inside, clear of the corner icons.
+        drag(overlay, width - padding - 2, height / 2 - 2, -2 * width);
+        drag(overlay, padding + 2, height / 2 - 2, 2 * width);
+        assertEquals(width, overlay.getWidth());
+        assertEquals(height, overlay.getHeight());
+    }
+
+    private static void drag(View view, float x, float y, float dx) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 
     private static AlertDialog confirm(EditTextActivity activity) throws InterruptedException {

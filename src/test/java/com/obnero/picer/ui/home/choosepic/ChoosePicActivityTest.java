@@ -32,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -92,6 +94,7 @@ public class ChoosePicActivityTest {
     private final String pic = root + "/Pictures/p.jpg";
     private final String cam = root + "/DCIM/Camera/c.jpg";
     private final String shot = root + "/Pictures/Screenshots/s.jpg";
+    private MediaRows media;
 
     /** Works saved by other tests would show in the works tab, and ours in theirs. */
     @After
@@ -102,7 +105,7 @@ public class ChoosePicActivityTest {
     @Before
     public void pictures() {
         clean();
-        MediaRows media = Robolectric.buildContentProvider(MediaRows.class).create(MediaStore.AUTHORITY).get();
+        media = Robolectric.buildContentProvider(MediaRows.class).create(MediaStore.AUTHORITY).get();
         media.rows.add(new Object[]{1, pic, "30", "Pictures", "p.jpg", 3000, 1_700_000_300L});
         media.rows.add(new Object[]{2, cam, "10", "Camera", "c.jpg", 2000, 1_700_000_200L});
         media.rows.add(new Object[]{3, shot, "20", "Screenshots", "s.jpg", 1000, 1_700_000_100L});
@@ -123,6 +126,14 @@ public class ChoosePicActivityTest {
 
     static RecyclerView album(ChoosePicActivity activity, int count) throws InterruptedException {
         return loaded(activity.getSupportFragmentManager().findFragmentByTag("tag0").requireView().findViewById(R.id.recyclerView), count);
+    }
+
+    static RecyclerView works(ChoosePicActivity activity, int count) throws InterruptedException {
+        return loaded(activity.getSupportFragmentManager().findFragmentByTag("tag1").requireView().findViewById(R.id.recyclerView), count);
+    }
+
+    static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     /** Taps a cell; the grid ignores taps less than 200 ms (wall clock) apart. */
@@ -188,9 +199,38 @@ public class ChoosePicActivityTest {
         ChoosePicActivity activity = Robolectric.buildActivity(ChoosePicActivity.class, HomeFragmentTest.openTool(2)).setup().get();
         ((ViewGroup) activity.findViewById(R.id.tab_navigation)).getChildAt(1).performClick();
         shadowOf(getMainLooper()).idle();
-        RecyclerView list = loaded(activity.getSupportFragmentManager().findFragmentByTag("tag1").requireView().findViewById(R.id.recyclerView), 1);
+        RecyclerView list = works(activity, 1);
         tap(list, 0);
         assertEquals(List.of(work.getAbsolutePath()), paths(confirm(activity, SpliceActivity.class)));
+    }
+
+    @Test
+    public void theWorksTabRebuiltByTheSystemStaysTheWorksTab() throws Exception {
+        File work = TestPictures.jpeg(new File(CachePaths.SPLICE_DIR), "w.jpg", 40, 30);
+        ActivityController<ChoosePicActivity> controller = Robolectric.buildActivity(ChoosePicActivity.class, HomeFragmentTest.openTool(2)).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.tab_navigation)).getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        works(controller.get(), 1);
+
+        controller.recreate();
+        RecyclerView list = works(controller.get(), 1);
+        assertEquals(List.of(work.getAbsolutePath()), paths(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()));
+    }
+
+    @Test
+    public void foldersOfOneNameAreBothListedAndNoPicturesStillNameTheAllPicturesFolder() throws Exception {
+        // A second Camera folder, on a memory card.
+        media.rows.add(new Object[]{4, "/storage/sdcard1/DCIM/Camera/k.jpg", "11", "Camera", "k.jpg", 500, 1_700_000_050L});
+        RecyclerView list = loaded(Robolectric.buildActivity(ChoosePicFolderActivity.class).setup().get().findViewById(R.id.recyclerView), 5);
+        assertEquals("4", text(list, 0, R.id.tv_num));
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < 5; i++) names.add(text(list, i, R.id.tv_name));
+        assertEquals(2, Collections.frequency(names, "Camera"));
+
+        media.rows.clear();
+        list = loaded(Robolectric.buildActivity(ChoosePicFolderActivity.class).setup().get().findViewById(R.id.recyclerView), 1);
+        assertEquals("所有图片", text(list, 0, R.id.tv_name));
+        assertEquals("0", text(list, 0, R.id.tv_num));
     }
 
     @Test
