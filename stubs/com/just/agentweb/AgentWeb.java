@@ -1,6 +1,6 @@
 // Stand-in for com.just.agentweb.AgentWeb (AgentWeb library, not available here): an
 // android.webkit.WebView put into the given parent, with the builder chain, back key and
-// lifecycle calls that OnlineWebUI makes, under the names it calls them by.
+// lifecycle calls that OnlineWebUI makes.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -24,14 +24,14 @@ public class AgentWeb {
     }
 
     /** Starts the builder for the activity. */
-    public static AgentBuilder 轫吸热摁钚囡鮤褖褁浭(Activity activity) {
+    public static AgentBuilder with(Activity activity) {
         return new AgentBuilder(activity);
     }
 
     /**
      * The back key goes back in the page history; true when it was used.
      */
-    public boolean 轫吸热摁钚囡鮤褖褁浭(int keyCode, KeyEvent event) {
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -40,7 +40,7 @@ public class AgentWeb {
     }
 
     /** The web view's lifecycle calls. */
-    public WebLifeCycle 鐢蔣珁悐炠綳気諗敄() {
+    public WebLifeCycle getWebLifeCycle() {
         return lifeCycle;
     }
 
@@ -52,7 +52,7 @@ public class AgentWeb {
         }
 
         /** Where the web view goes. */
-        public IndicatorBuilder 轫吸热摁钚囡鮤褖褁浭(ViewGroup parent, ViewGroup.LayoutParams params) {
+        public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams params) {
             return new IndicatorBuilder(new CommonBuilder(activity, parent, params));
         }
     }
@@ -65,7 +65,7 @@ public class AgentWeb {
         }
 
         /** A thin bar on top while a page loads. */
-        public CommonBuilder 轫吸热摁钚囡鮤褖褁浭() {
+        public CommonBuilder useDefaultIndicator() {
             builder.indicator = true;
             return builder;
         }
@@ -79,6 +79,7 @@ public class AgentWeb {
         private WebChromeClient chromeClient;
         private WebViewClient viewClient;
         private DefaultWebClient.OpenOtherPageWays ways;
+        private boolean interceptUnknownUrl;
 
         CommonBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams params) {
             this.activity = activity;
@@ -87,25 +88,31 @@ public class AgentWeb {
         }
 
         /** The web view's chrome client. */
-        public CommonBuilder 轫吸热摁钚囡鮤褖褁浭(WebChromeClient client) {
+        public CommonBuilder setWebChromeClient(WebChromeClient client) {
             chromeClient = client;
             return this;
         }
 
         /** The web view's client (wrapped by DefaultWebClient). */
-        public CommonBuilder 轫吸热摁钚囡鮤褖褁浭(WebViewClient client) {
+        public CommonBuilder setWebViewClient(WebViewClient client) {
             viewClient = client;
             return this;
         }
 
         /** How links to other apps are opened. */
-        public CommonBuilder 轫吸热摁钚囡鮤褖褁浭(DefaultWebClient.OpenOtherPageWays ways) {
+        public CommonBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
             this.ways = ways;
             return this;
         }
 
+        /** Links that no app and no web page can open are dropped, not loaded. */
+        public CommonBuilder interceptUnkownUrl() {
+            interceptUnknownUrl = true;
+            return this;
+        }
+
         /** Ends the settings. */
-        public PreAgentWeb 鐢蔣珁悐炠綳気諗敄() {
+        public PreAgentWeb createAgentWeb() {
             return new PreAgentWeb(this);
         }
     }
@@ -119,7 +126,7 @@ public class AgentWeb {
         }
 
         /** Builds the web view into its parent (once). */
-        public PreAgentWeb 轫吸热摁钚囡鮤褖褁浭() {
+        public PreAgentWeb ready() {
             if (webView != null) return this;
             Activity activity = builder.activity;
             FrameLayout container = new FrameLayout(activity);
@@ -136,15 +143,16 @@ public class AgentWeb {
                 int height = Math.round(3 * activity.getResources().getDisplayMetrics().density);
                 container.addView(bar, new FrameLayout.LayoutParams(-1, height));
             }
-            webView.setWebViewClient(new DefaultWebClient(activity, builder.viewClient, builder.ways, bar));
+            webView.setWebViewClient(new DefaultWebClient(activity, builder.viewClient, builder.ways,
+                    builder.interceptUnknownUrl, bar));
             if (builder.chromeClient != null) webView.setWebChromeClient(builder.chromeClient);
             builder.parent.addView(container, builder.params);
             return this;
         }
 
         /** Loads the url. */
-        public AgentWeb 轫吸热摁钚囡鮤褖褁浭(String url) {
-            轫吸热摁钚囡鮤褖褁浭();
+        public AgentWeb go(String url) {
+            ready();
             webView.loadUrl(url);
             return new AgentWeb(webView);
         }
@@ -159,19 +167,19 @@ public class AgentWeb {
         }
 
         /** Pauses the web view. */
-        public void 鐢蔣珁悐炠綳気諗敄() {
+        public void onPause() {
             webView.onPause();
             webView.pauseTimers();
         }
 
         /** Resumes the web view. */
-        public void 轫吸热摁钚囡鮤褖褁浭() {
+        public void onResume() {
             webView.onResume();
             webView.resumeTimers();
         }
 
         /** Stops and frees the web view. */
-        public void 匯歃罗儿幥嗆蚺勨妺糈僰() {
+        public void onDestroy() {
             webView.stopLoading();
             ViewGroup parent = (ViewGroup) webView.getParent();
             if (parent != null) parent.removeView(webView);

@@ -25,12 +25,15 @@ public class DefaultWebClient extends WebViewClient {
     private final Activity activity;
     private final WebViewClient delegate;
     private final OpenOtherPageWays ways;
+    private final boolean interceptUnknownUrl;
     private final View indicator;
 
-    DefaultWebClient(Activity activity, WebViewClient delegate, OpenOtherPageWays ways, View indicator) {
+    DefaultWebClient(Activity activity, WebViewClient delegate, OpenOtherPageWays ways,
+                     boolean interceptUnknownUrl, View indicator) {
         this.activity = activity;
         this.delegate = delegate != null ? delegate : new WebViewClient();
         this.ways = ways;
+        this.interceptUnknownUrl = interceptUnknownUrl;
         this.indicator = indicator;
     }
 
@@ -60,11 +63,15 @@ public class DefaultWebClient extends WebViewClient {
 
     /**
      * True when the link is for another app and was taken here: with ASK, a dialog asks first.
-     * Without a way set, the web view gets every link.
+     * Without a way set, the web view gets every link. With interceptUnknownUrl, a link that no
+     * app can open is dropped.
      */
     private boolean openOther(final Uri uri) {
         String scheme = uri.getScheme();
-        if (ways == null || scheme == null || isWebScheme(scheme)) return false;
+        if (scheme == null || isWebScheme(scheme)) return false;
+        if (interceptUnknownUrl && new Intent(Intent.ACTION_VIEW, uri)
+                .resolveActivity(activity.getPackageManager()) == null) return true;
+        if (ways == null) return false;
         new AlertDialog.Builder(activity)
                 .setMessage("是否打开其他应用？")
                 .setPositiveButton("打开", (dialog, which) -> {

@@ -8,11 +8,11 @@ import com.mylhyl.circledialog.params.TitleParams;
 
 public class CircleParams {
     /** The dialog's settings. */
-    public DialogParams 轫吸热摁钚囡鮤褖褁浭;
+    public DialogParams dialogParams;
     /** The title; null for none. */
-    public TitleParams 鐢蔣珁悐炠綳気諗敄;
+    public TitleParams titleParams;
     /** The three buttons; null for each one absent. */
-    public ButtonParams 墠禡刐艂忔欵荊豇啣揵鈲;
-    public ButtonParams 騔潠驏燯;
-    public ButtonParams 刴跒仍欖薑弿;
+    public ButtonParams negativeParams;
+    public ButtonParams positiveParams;
+    public ButtonParams neutralParams;
 }

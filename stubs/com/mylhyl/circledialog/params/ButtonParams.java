@@ -4,7 +4,7 @@ package com.mylhyl.circledialog.params;
 
 public class ButtonParams {
     /** Pressed colour; 0 takes the dialog's. */
-    public int 頄输疮爮臾;
+    public int backgroundColorPress;
     /** Space above the buttons in dp. */
     public int topMargin;
 }

@@ -6,11 +6,11 @@ import android.graphics.Typeface;
 
 public class DialogParams {
     /** Corner radius in dp. */
-    public int 鶝毙;
+    public int radius;
     /** Background colour. */
-    public int 刴跒仍欖薑弿;
+    public int backgroundColor;
     /** Pressed colour. */
-    public int 丨疷抎牎竅覮舢垭;
+    public int backgroundColorPress;
     /** Typeface of the texts; null for the default. */
-    public Typeface 踦讛荕嗀倗檼繉歙繳羣雤;
+    public Typeface typeface;
 }

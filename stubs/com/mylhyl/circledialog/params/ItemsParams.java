@@ -8,25 +8,25 @@ import com.obnero.picer.ItemsViewBinder;
 
 public class ItemsParams {
     /** The items: an array or a List. */
-    public Object 轫吸热摁钚囡鮤褖褁浭;
+    public Object items;
     /** An adapter that replaces the default one; null for the default. */
-    public BaseAdapter 頄输疮爮臾;
+    public BaseAdapter adapter;
     /** Background colour; 0 takes the dialog's. */
-    public int 墠禡刐艂忔欵荊豇啣揵鈲;
+    public int backgroundColor;
     /** Pressed colour; 0 takes the dialog's. */
-    public int 蠆譙櫨滈琛沜谒屋耟鐉;
+    public int backgroundColorPress;
     /** Divider height. */
-    public int 匯歃罗儿幥嗆蚺勨妺糈僰;
+    public int dividerHeight;
     /** Item height. */
-    public int 鐢蔣珁悐炠綳気諗敄;
+    public int itemHeight;
     /** Text size. */
-    public int 桎熝鷧芃閒蠾鯰磘鍴铔;
+    public int textSize;
     /** Text colour. */
-    public int 騔潠驏燯;
+    public int textColor;
     /** Item padding: left, top, right, bottom; null for none. */
-    public int[] 糊靎哢粅岪峜馨萓;
+    public int[] padding;
     /** Text gravity; 0 keeps it centred. */
-    public int 丨疷抎牎竅覮舢垭;
+    public int gravity;
     /** Runs after each item's text is set; null for none. */
-    public ItemsViewBinder 颞媯糶乽埘馝欼掇揯鰺铕娡;
+    public ItemsViewBinder viewBinder;
 }

@@ -1,7 +1,6 @@
 // Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (SmartRefreshLayout library,
 // not available here): a FrameLayout around a list. Pulling the list down past a threshold, or
 // autoRefresh(), starts a refresh: the refresh listener gets this layout as the ChangeEvent.
-// Members keep the names BaseRefreshRecyclerViewManager calls.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -39,17 +38,17 @@ public class SmartRefreshLayout extends FrameLayout implements ChangeEvent {
     }
 
     /** Sets the refresh listener. */
-    public void 轫吸热摁钚囡鮤褖褁浭(ResultCallback listener) {
+    public void setOnRefreshListener(ResultCallback listener) {
         refreshListener = listener;
     }
 
     /** Ends the refresh; the next pull may start another. */
-    public void 鐢蔣珁悐炠綳気諗敄() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
     /** Turns loading more on or off. */
-    public void 鐢蔣珁悐炠綳気諗敄(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
     }
 

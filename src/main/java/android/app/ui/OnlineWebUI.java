@@ -86,16 +86,16 @@ public class OnlineWebUI extends BaseAppCompatActivity {
         }
 
         FrameLayout wv = (FrameLayout) findViewById(R.id.flwv);
-        agentWeb = AgentWeb.轫吸热摁钚囡鮤褖褁浭(getActivity())
-                .轫吸热摁钚囡鮤褖褁浭(wv, new
+        agentWeb = AgentWeb.with(getActivity())
+                .setAgentWebParent(wv, new
                         LinearLayout.LayoutParams(-1, -1))
-                .轫吸热摁钚囡鮤褖褁浭()
-                .轫吸热摁钚囡鮤褖褁浭(webChromeClient)
-                .轫吸热摁钚囡鮤褖褁浭(webViewClient)
-                .轫吸热摁钚囡鮤褖褁浭(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他链接
-                .鐢蔣珁悐炠綳気諗敄()
-                .轫吸热摁钚囡鮤褖褁浭().轫吸热摁钚囡鮤褖褁浭()
-                .轫吸热摁钚囡鮤褖褁浭(url);
+                .useDefaultIndicator()
+                .setWebChromeClient(webChromeClient)
+                .setWebViewClient(webViewClient)
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他链接
+                .interceptUnkownUrl()
+                .createAgentWeb().ready()
+                .go(url);
         //lifecycle
         LifecycleBinder.bind(agentWeb);
     }
@@ -103,7 +103,7 @@ public class OnlineWebUI extends BaseAppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The web view gets the key first. Only keys it does not consume reach the activity.
-        if (agentWeb != null && agentWeb.轫吸热摁钚囡鮤褖褁浭(keyCode, event)) {
+        if (agentWeb != null && agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         } else {
 
@@ -116,7 +116,7 @@ public class OnlineWebUI extends BaseAppCompatActivity {
     public void onPause() {
         // Forward the pause to agentWeb before super.onPause(), and finish only afterwards.
         if (agentWeb != null)
-            agentWeb.鐢蔣珁悐炠綳気諗敄().鐢蔣珁悐炠綳気諗敄();
+            agentWeb.getWebLifeCycle().onPause();
         super.onPause();
         // Clear the flag right after finishing, so only the first pause after a finish-on-pause
         // launch closes the screen.
@@ -129,14 +129,14 @@ public class OnlineWebUI extends BaseAppCompatActivity {
     @Override
     public void onResume() {
         if (agentWeb != null)
-            agentWeb.鐢蔣珁悐炠綳気諗敄().轫吸热摁钚囡鮤褖褁浭();
+            agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
         if (agentWeb != null)
-            agentWeb.鐢蔣珁悐炠綳気諗敄().匯歃罗儿幥嗆蚺勨妺糈僰();
+            agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
         // Reset here too, so a screen destroyed before any pause does not leave the flag set for
         // the next launch.

@@ -13,18 +13,18 @@ final class ButtonLayout extends DialogPartBase {
     }
 
     @Override
-    protected void applyButtonFiveBackground(View button, int position, CircleParams params) {
-        BackgroundHelper.applyButtonFiveBackground(button, position, params);
+    protected void applyItemsPositiveButtonBackground(View button, int position, CircleParams params) {
+        BackgroundHelper.applyItemsPositiveButtonBackground(button, position, params);
     }
 
     @Override
-    protected void applyButtonFourBackground(View button, int position, CircleParams params) {
-        BackgroundHelper.applyButtonFourBackground(button, position, params);
+    protected void applyItemsNegativeButtonBackground(View button, int position, CircleParams params) {
+        BackgroundHelper.applyItemsNegativeButtonBackground(button, position, params);
     }
 
     @Override
-    protected void applyButtonSixBackground(View button, int position, CircleParams params) {
-        BackgroundHelper.applyButtonSixBackground(button, position, params);
+    protected void applyItemsNeutralButtonBackground(View button, int position, CircleParams params) {
+        BackgroundHelper.applyItemsNeutralButtonBackground(button, position, params);
     }
 
     @Override

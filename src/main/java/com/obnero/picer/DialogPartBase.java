@@ -18,19 +18,19 @@ abstract class DialogPartBase extends LinearLayout {
 
     DialogPartBase(Context context, CircleParams params) {
         super(context);
-        negativeParams = params.墠禡刐艂忔欵荊豇啣揵鈲;
-        positiveParams = params.騔潠驏燯;
-        neutralParams = params.刴跒仍欖薑弿;
+        negativeParams = params.negativeParams;
+        positiveParams = params.positiveParams;
+        neutralParams = params.neutralParams;
         layoutButtons();
-        int color = params.轫吸热摁钚囡鮤褖褁浭.刴跒仍欖薑弿;
+        int color = params.dialogParams.backgroundColor;
         if (negativeParams != null) {
-            applyButtonFourBackground(addButton(), color, params);
+            applyItemsNegativeButtonBackground(addButton(), color, params);
         }
         if (neutralParams != null) {
-            applyButtonSixBackground(addButton(), color, params);
+            applyItemsNeutralButtonBackground(addButton(), color, params);
         }
         if (positiveParams != null) {
-            applyButtonFiveBackground(addButton(), color, params);
+            applyItemsPositiveButtonBackground(addButton(), color, params);
         }
     }
 
@@ -42,11 +42,11 @@ abstract class DialogPartBase extends LinearLayout {
         return button;
     }
 
-    protected abstract void applyButtonFourBackground(View button, int color, CircleParams params);
+    protected abstract void applyItemsNegativeButtonBackground(View button, int color, CircleParams params);
 
-    protected abstract void applyButtonFiveBackground(View button, int color, CircleParams params);
+    protected abstract void applyItemsPositiveButtonBackground(View button, int color, CircleParams params);
 
-    protected abstract void applyButtonSixBackground(View button, int color, CircleParams params);
+    protected abstract void applyItemsNeutralButtonBackground(View button, int color, CircleParams params);
 
     /**
      * Sets the row's orientation and layout params.

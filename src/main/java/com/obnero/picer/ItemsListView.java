@@ -41,14 +41,14 @@ final class ItemsListView extends ListView implements ItemsView {
     private void applyParams() {
         // A nonzero item-level value overrides the dialog-wide one; 0 counts as unset and falls
         // back to params.
-        backgroundColor = itemsParams.墠禡刐艂忔欵荊豇啣揵鈲 != 0 ? itemsParams.墠禡刐艂忔欵荊豇啣揵鈲 : params.刴跒仍欖薑弿;
-        selectorColor = itemsParams.蠆譙櫨滈琛沜谒屋耟鐉 != 0 ? itemsParams.蠆譙櫨滈琛沜谒屋耟鐉 : params.丨疷抎牎竅覮舢垭;
+        backgroundColor = itemsParams.backgroundColor != 0 ? itemsParams.backgroundColor : params.backgroundColor;
+        selectorColor = itemsParams.backgroundColorPress != 0 ? itemsParams.backgroundColorPress : params.backgroundColorPress;
         setBackgroundColor(backgroundColor);
         setSelector(new ItemSelectorDrawable(0, selectorColor));
         setDivider(new ColorDrawable(DialogColors.DIVIDER));
-        setDividerHeight(ScaleUtils.scaleValue(getContext(), itemsParams.匯歃罗儿幥嗆蚺勨妺糈僰));
-        adapter = itemsParams.頄输疮爮臾;
-        // A caller-supplied adapter in 頄输疮爮臾 replaces ItemsAdapter entirely.
+        setDividerHeight(ScaleUtils.scaleValue(getContext(), itemsParams.dividerHeight));
+        adapter = itemsParams.adapter;
+        // A caller-supplied adapter in itemsParams.adapter replaces ItemsAdapter entirely.
         if (adapter == null) {//默认的Adapter样式
             adapter = new ItemsAdapter<>(getContext(), params, itemsParams);
         }
@@ -83,7 +83,7 @@ final class ItemsListView extends ListView implements ItemsView {
             // A null entity leaves items null, so getCount returns 0 and getItem returns null.
             // Arrays are wrapped by Arrays.asList, which views the array instead of copying it; an
             // Iterable that is not a List is copied. Any other non-null type throws.
-            Object entity = itemsParams.轫吸热摁钚囡鮤褖褁浭;
+            Object entity = itemsParams.items;
             if (entity instanceof List) {
                 items = (List<T>) entity;
             } else if (entity instanceof Iterable) {
@@ -121,24 +121,24 @@ final class ItemsListView extends ListView implements ItemsView {
                 holder = new ItemViewHolder();
                 TextView textView = new TextView(context);
                 convertView = textView;
-                if (params.踦讛荕嗀倗檼繉歙繳羣雤 != null) {
-                    textView.setTypeface(params.踦讛荕嗀倗檼繉歙繳羣雤);
+                if (params.typeface != null) {
+                    textView.setTypeface(params.typeface);
                 }
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextSize(itemsParams.桎熝鷧芃閒蠾鯰磘鍴铔);
-                textView.setTextColor(itemsParams.騔潠驏燯);
-                textView.setHeight(ScaleUtils.scaleValue(context, itemsParams.鐢蔣珁悐炠綳気諗敄));
-                if (itemsParams.糊靎哢粅岪峜馨萓 != null) {
+                textView.setTextSize(itemsParams.textSize);
+                textView.setTextColor(itemsParams.textColor);
+                textView.setHeight(ScaleUtils.scaleValue(context, itemsParams.itemHeight));
+                if (itemsParams.padding != null) {
                     // Needs at least four entries, used in setPadding order: left, top, right,
                     // bottom.
-                    textView.setPadding(ScaleUtils.scaleValue(context, itemsParams.糊靎哢粅岪峜馨萓[0]),
-                            ScaleUtils.scaleValue(context, itemsParams.糊靎哢粅岪峜馨萓[1]),
-                            ScaleUtils.scaleValue(context, itemsParams.糊靎哢粅岪峜馨萓[2]),
-                            ScaleUtils.scaleValue(context, itemsParams.糊靎哢粅岪峜馨萓[3]));
+                    textView.setPadding(ScaleUtils.scaleValue(context, itemsParams.padding[0]),
+                            ScaleUtils.scaleValue(context, itemsParams.padding[1]),
+                            ScaleUtils.scaleValue(context, itemsParams.padding[2]),
+                            ScaleUtils.scaleValue(context, itemsParams.padding[3]));
                 }
                 // A nonzero value here overrides the CENTER gravity set above.
-                if (itemsParams.丨疷抎牎竅覮舢垭 != 0) {
-                    textView.setGravity(itemsParams.丨疷抎牎竅覮舢垭);
+                if (itemsParams.gravity != 0) {
+                    textView.setGravity(itemsParams.gravity);
                 }
                 holder.textView = textView;
                 convertView.setTag(holder);
@@ -155,7 +155,7 @@ final class ItemsListView extends ListView implements ItemsView {
             // null label into "null".
             String textStr = data instanceof ItemLabel ? ((ItemLabel) data).getLabel() : data.toString();
             holder.textView.setText(String.valueOf(textStr));
-            ItemsViewBinder binder = itemsParams.颞媯糶乽埘馝欼掇揯鰺铕娡;
+            ItemsViewBinder binder = itemsParams.viewBinder;
             // The binder runs after the default text is set, so it can replace the text or
             // styling.
             if (binder != null) {

@@ -27,9 +27,9 @@ public final class LifecycleBinder {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_PAUSE) {
-                    agentWeb.鐢蔣珁悐炠綳気諗敄().鐢蔣珁悐炠綳気諗敄();
+                    agentWeb.getWebLifeCycle().onPause();
                 } else if (event == Lifecycle.Event.ON_RESUME) {
-                    agentWeb.鐢蔣珁悐炠綳気諗敄().轫吸热摁钚囡鮤褖褁浭();
+                    agentWeb.getWebLifeCycle().onResume();
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
                     source.getLifecycle().removeObserver(this);
                 }

@@ -28,14 +28,14 @@ public abstract class BaseRefreshRecyclerViewManager<T> extends BaseRecyclerView
      * These methods throw NullPointerException if the view has no R.id.refreshLayout.
      */
     public void setRefreshListener(ResultCallback listener) {
-        refreshLayout.轫吸热摁钚囡鮤褖褁浭(listener);
+        refreshLayout.setOnRefreshListener(listener);
     }
 
     public void finishRefresh() {
-        refreshLayout.鐢蔣珁悐炠綳気諗敄();
+        refreshLayout.finishRefresh();
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        refreshLayout.鐢蔣珁悐炠綳気諗敄(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 }
