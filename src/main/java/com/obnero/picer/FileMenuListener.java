@@ -1,7 +1,7 @@
 package com.obnero.picer;
 
 /**
- * The choices of the file menu ({@link LoadingDialog2}).
+ * The choices of the file menu ({@link FileMenuDialog}).
  */
 public interface FileMenuListener {
     void open();

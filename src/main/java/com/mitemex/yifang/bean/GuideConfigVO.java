@@ -2,10 +2,10 @@ package com.mitemex.yifang.bean;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.nil.vvv.utils.AdSwitchUtils;
 import com.obnero.picer.DeviceInfoUtils;
-import com.obnero.picer.JsonTypeToken;
-import com.obnero.picer.JsonUtils;
 import com.obnero.picer.R;
 import com.obnero.picer.ResourceUtils;
 import com.obnero.picer.App;
@@ -164,9 +164,9 @@ public class GuideConfigVO implements Serializable {
     private static GuideConfigVO getRawViPConfig(int rawId, String encodeType) {
         try {
             String data = ResourceUtils.readRaw(rawId, encodeType);
-            // The anonymous JsonTypeToken subclass hands the parser the target type.
-            return (GuideConfigVO) new JsonUtils()
-                    .fromJson(data, new JsonTypeToken<GuideConfigVO>() {
+            // The anonymous TypeToken subclass hands the parser the target type.
+            return new Gson()
+                    .fromJson(data, new TypeToken<GuideConfigVO>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,7 +179,7 @@ public class GuideConfigVO implements Serializable {
         // Reads the string cache on every call and ignores the DeviceInfoUtils entry. Parse errors
         // here are not caught.
         String config = AdSwitchUtils.getCache(App.getContext()).getString(Cache_KEY);
-        GuideConfigVO cfg = (GuideConfigVO) new JsonUtils().fromJson(config, new JsonTypeToken<GuideConfigVO>() {
+        GuideConfigVO cfg = new Gson().fromJson(config, new TypeToken<GuideConfigVO>() {
         }.getType());
         // Falls back to the bundled config when the cached string parses to null. That fallback
         // can also be null, so callers must handle null.
@@ -193,7 +193,7 @@ public class GuideConfigVO implements Serializable {
             // is not refreshed.
             if (cache == null) {
                 String config = AdSwitchUtils.getCache(App.getContext()).getString(Cache_KEY);
-                cache = (GuideConfigVO) new JsonUtils().fromJson(config, new JsonTypeToken<GuideConfigVO>() {
+                cache = new Gson().fromJson(config, new TypeToken<GuideConfigVO>() {
                 }.getType());
                 if (cache != null) {
                     // The expiry argument is 30 * 60 = 1800. Nothing is stored when parsing gives

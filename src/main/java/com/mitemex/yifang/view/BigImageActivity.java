@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitemex.yifang.delegate.BigImageDelegate;
 import com.nil.sdk.ui.BaseAppCompatActivity;
-import com.obnero.picer.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obnero.picer.R;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class BigImageActivity extends BaseAppCompatActivity {
 
         final BigImageDelegate delegate = new BigImageDelegate(this);
         // Tapping any image closes the screen.
-        delegate.setItemClickListener(new OnItemClickListener2() {
+        delegate.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 finish();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obnero.picer.DensityUtils;
-import com.obnero.picer.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obnero.picer.R;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -102,7 +102,7 @@ public abstract class BaseRecyclerViewManager<T> extends RecyclerView.OnScrollLi
         adapter.addData(item);
     }
 
-    public void setItemClickListener(OnItemClickListener2 listener) {
+    public void setItemClickListener(OnItemClickListener listener) {
         adapter.setOnItemClickListener(listener);
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseRecyclerViewManager<T> extends RecyclerView.OnScrollLi
         return adapter;
     }
 
-    public List<T> getData2() {
+    public List<T> getItems() {
         return adapter.getData();
     }
 
@@ -119,7 +119,7 @@ public abstract class BaseRecyclerViewManager<T> extends RecyclerView.OnScrollLi
      * list.
      */
     public void clearData() {
-        List<T> list = getData2();
+        List<T> list = getItems();
         if (null != list) {
             list.clear();
             adapter.notifyDataSetChanged();

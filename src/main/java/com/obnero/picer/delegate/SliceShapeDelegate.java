@@ -70,8 +70,8 @@ public class SliceShapeDelegate extends BaseRecyclerViewManager<Integer> {
     public void selectPosition(int position) {
         // Positions at or beyond the data size are ignored. This neither clears earlier entries
         // nor refreshes, so the check shows on the next bind.
-        if (selectedShapes != null && getData2().size() > position) {
-            selectedShapes.add((Integer) getData2().get(position));
+        if (selectedShapes != null && getItems().size() > position) {
+            selectedShapes.add(getItems().get(position));
         }
     }
 

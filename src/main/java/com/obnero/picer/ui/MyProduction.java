@@ -14,7 +14,7 @@ import com.obnero.picer.FileOpenUtils;
 import com.obnero.picer.FileOps;
 import com.obnero.picer.FileUriHelper;
 import com.obnero.picer.InputDialog;
-import com.obnero.picer.LoadingDialog2;
+import com.obnero.picer.FileMenuDialog;
 import com.obnero.picer.MediaImageLoader;
 import com.obnero.picer.R;
 import com.obnero.picer.RefreshEvent;
@@ -42,7 +42,7 @@ import java.util.Collections;
 public class MyProduction extends BaseLightBarTxtActivity {
 
     private WorksFileDelegate delegate;
-    private LoadingDialog2 menuDialog;
+    private FileMenuDialog menuDialog;
 
     public MyProduction() {
         super(R.layout.activity_my_production);
@@ -105,7 +105,7 @@ public class MyProduction extends BaseLightBarTxtActivity {
     private void showFileMenu(FileEntity item) {
         String path = item.getFullPath();
         boolean isFile = FileOps.exists(path);
-        if (menuDialog == null) menuDialog = new LoadingDialog2(this);
+        if (menuDialog == null) menuDialog = new FileMenuDialog(this);
         menuDialog.setMenuListener(new FileMenuListener() {
             @Override
             public void open() {

@@ -18,7 +18,7 @@ import com.obnero.picer.FileOpenUtils;
 import com.obnero.picer.FileOps;
 import com.obnero.picer.FileUriHelper;
 import com.obnero.picer.InputDialog;
-import com.obnero.picer.LoadingDialog2;
+import com.obnero.picer.FileMenuDialog;
 import com.obnero.picer.R;
 import com.obnero.picer.RefreshEvent;
 import com.obnero.picer.ShareHelper;
@@ -66,12 +66,12 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
         delegate.addItems(imagePaths);
     }
 
-    private LoadingDialog2 loadingDialog;
+    private FileMenuDialog menuDialog;
     private void showFileMenu(String path) {
         // One menu dialog is reused for the activity's lifetime; its listener is replaced on every
         // tap so it acts on the newly tapped path.
-        if (loadingDialog == null) loadingDialog = new LoadingDialog2(this.getActivity());
-        loadingDialog.setMenuListener(new FileMenuListener() {
+        if (menuDialog == null) menuDialog = new FileMenuDialog(this.getActivity());
+        menuDialog.setMenuListener(new FileMenuListener() {
             @Override
             public void open() {
                 FileOpenUtils.openFile(path);
@@ -171,7 +171,7 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
                 });
             }
         });
-        loadingDialog.show();
+        menuDialog.show();
     }
 
     @OnClick(R.id.iv_back)
@@ -183,9 +183,9 @@ public class NinePicShowActivity extends BaseFullScreenActivity {
     public void onDestroy() {
         super.onDestroy();
         // Dismiss so the dialog does not outlive this activity's window.
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
+        if (menuDialog != null) {
+            menuDialog.dismiss();
+            menuDialog = null;
         }
     }
 }

@@ -21,7 +21,7 @@ import com.obnero.picer.delegate.HomeMenuDelegate;
 import com.obnero.picer.HomeMenuItem;
 import com.obnero.picer.PermissionGrantedCallback;
 import com.obnero.picer.PermissionUtils;
-import com.obnero.picer.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obnero.picer.ScreenUtils;
 import com.obnero.picer.PermissionRequester;
 import com.obnero.picer.ui.MyProduction;
@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment {
         delegate.addItem(new HomeMenuItem(R.drawable.svg_home_splice1, "合成拼接"));
         delegate.addItem(new HomeMenuItem(R.drawable.svg_home_works1, "我的作品"));
 
-        delegate.setItemClickListener(new OnItemClickListener2() {
+        delegate.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 String[] permissionHint = new String[]{

@@ -33,7 +33,7 @@ import com.obnero.picer.DialogCallback;
 import com.obnero.picer.ScreenUtils;
 import com.obnero.picer.CachePaths;
 import com.obnero.picer.ImageComposer;
-import com.obnero.picer.ImageLoader2;
+import com.obnero.picer.SizedImageLoader;
 import com.obnero.picer.OnProgressChangeListener;
 import com.obnero.picer.MenuItem;
 import com.obnero.picer.ui.home.ResultActivity;
@@ -114,7 +114,7 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
         int titleHeight = mTitleLayout.getRealHeight();
         int screenWidth = ScreenUtils.getScreenWidth();
         imageSize = screenHeight - statusBarHeight - titleHeight - (screenWidth / 8);
-        ImageLoader2.with(context).load(imageUrl).size(ScreenUtils.getScreenWidth(), imageSize).into(mImageView);
+        SizedImageLoader.with(context).load(imageUrl).size(ScreenUtils.getScreenWidth(), imageSize).into(mImageView);
 
         bottomDelegate = new AddTextBottomDelegate(this, mRecyclerView, this::showToolPanel);
 
@@ -371,7 +371,7 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
         lastFontIndex = position;
 
         if (fontDelegate != null && dragZoomView != null) {
-            List<StyleItem> list = fontDelegate.getData2();
+            List<StyleItem> list = fontDelegate.getItems();
             if (list != null && list.size() > position) {
                 StyleItem item = list.get(position);
                 Typeface typeface = FontManager.getInstance().getTypeface(EditTextActivity.this, item.getFontPath());
@@ -387,7 +387,7 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
         lastColorIndex = position;
 
         if (colorDelegate != null && dragZoomView != null) {
-            List<StyleItem> list = colorDelegate.getData2();
+            List<StyleItem> list = colorDelegate.getItems();
             if (list != null && list.size() > position) {
                 StyleItem item = list.get(position);
                 dragZoomView.setTextColor(item.getColor());
@@ -401,7 +401,7 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
         lastStrokeColorIndex = position;
 
         if (strokeColorDelegate != null && dragZoomView != null) {
-            List<StyleItem> list = strokeColorDelegate.getData2();
+            List<StyleItem> list = strokeColorDelegate.getItems();
             if (list != null && list.size() > position) {
                 StyleItem item = list.get(position);
                 dragZoomView.setStrokeColor(item.getColor());

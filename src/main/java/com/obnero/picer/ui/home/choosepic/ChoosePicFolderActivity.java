@@ -31,7 +31,7 @@ public class ChoosePicFolderActivity extends BaseLightBarTxtActivity {
     public void initData() {
         delegate = new ChoosePicFolderDelegate(this);
         delegate.setItemClickListener((adapter, view, position) -> {
-            FolderEntity folder = delegate.getData2().get(position);
+            FolderEntity folder = delegate.getItems().get(position);
             Intent data = new Intent();
             data.putExtra("bucketName", folder.getFolderName());
             data.putExtra("bucketID", folder.getBucketID());

@@ -153,7 +153,7 @@ public class CutActivity extends BaseLightBarTxtActivity {
         currentIndex = index;
         if (colorDelegate == null) return;
 
-        List<ColorItem> data = colorDelegate.getData2();
+        List<ColorItem> data = colorDelegate.getItems();
         if (data == null || data.size() <= index) return;
 
         selectedColor = data.get(index);

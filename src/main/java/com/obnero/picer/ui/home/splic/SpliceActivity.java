@@ -135,7 +135,7 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
         // missing on restore.
         transaction.commitAllowingStateLoss();
 
-        operateDelegate.setSelectedItem(operateDelegate.getData2().get(position));
+        operateDelegate.setSelectedItem(operateDelegate.getItems().get(position));
     }
 
     private void loadBitmaps(ArrayList<FileEntity> files) {

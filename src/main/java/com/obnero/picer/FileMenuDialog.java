@@ -7,10 +7,10 @@ import android.view.View;
  * The file menu of the works: open, share, delete, rename. A choice closes the menu, then goes to
  * the {@link FileMenuListener}.
  */
-public class LoadingDialog2 extends BaseDialog {
+public class FileMenuDialog extends BaseDialog {
     private FileMenuListener menuListener;
 
-    public LoadingDialog2(Activity activity) {
+    public FileMenuDialog(Activity activity) {
         super(activity, R.layout.dialog_file_menu);
     }
 

@@ -8,24 +8,24 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Loads a picture at a fixed size: {@code ImageLoader2.with(ctx).load(path).size(w, h).into(iv)}.
+ * Loads a picture at a fixed size: {@code SizedImageLoader.with(ctx).load(path).size(w, h).into(iv)}.
  */
-public class ImageLoader2 {
+public class SizedImageLoader {
     private final Context context;
     private String url;
     private int width;
     private int height;
 
-    private ImageLoader2(Context context) {
+    private SizedImageLoader(Context context) {
         this.context = context;
     }
 
     @NonNull
-    public static ImageLoader2 with(@NonNull Context context) {
-        return new ImageLoader2(context);
+    public static SizedImageLoader with(@NonNull Context context) {
+        return new SizedImageLoader(context);
     }
 
-    public ImageLoader2 load(String url) {
+    public SizedImageLoader load(String url) {
         this.url = url;
         return this;
     }
@@ -33,7 +33,7 @@ public class ImageLoader2 {
     /**
      * The picture is decoded no larger than this size, keeping its proportions.
      */
-    public ImageLoader2 size(int width, int height) {
+    public SizedImageLoader size(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
