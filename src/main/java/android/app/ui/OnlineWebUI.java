@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -17,11 +19,9 @@ import com.nil.sdk.ui.BaseAppCompatActivity;
 import com.nil.sdk.utils.Spu;
 import com.obnero.picer.ActivityNavigator;
 import com.obnero.picer.AppConfig;
-import com.obnero.picer.ChromeClient;
 import com.obnero.picer.LifecycleBinder;
 import com.obnero.picer.Logger;
 import com.obnero.picer.StringUtils;
-import com.obnero.picer.WebClient;
 
 public class OnlineWebUI extends BaseAppCompatActivity {
     /**
@@ -32,7 +32,7 @@ public class OnlineWebUI extends BaseAppCompatActivity {
     protected static final String LOG_TAG = OnlineWebUI.class.getSimpleName();
     protected String url = AppConfig.defaultUrl;
     protected AgentWeb agentWeb;
-    protected WebClient webViewClient = new WebClient() {
+    protected WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             return super.shouldOverrideUrlLoading(view, request);
@@ -42,7 +42,7 @@ public class OnlineWebUI extends BaseAppCompatActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
         }
     };
-    protected ChromeClient webChromeClient = new ChromeClient() {
+    protected WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             // Logs only when logging is on for this tag.
@@ -77,18 +77,18 @@ public class OnlineWebUI extends BaseAppCompatActivity {
     protected void initAgentWeb() {
         // An empty or missing "url" extra keeps AppConfig.defaultUrl. An empty title leaves the
         // default title and no up arrow.
-        String iurl = getIntent().getStringExtra("url");
-        if (!StringUtils.isEmpty(iurl)) url = iurl;
-        String ititle = getIntent().getStringExtra("title");
-        if (!StringUtils.isEmpty(ititle)) {
-            setTitle(ititle);
+        String extraUrl = getIntent().getStringExtra("url");
+        if (!StringUtils.isEmpty(extraUrl)) url = extraUrl;
+        String extraTitle = getIntent().getStringExtra("title");
+        if (!StringUtils.isEmpty(extraTitle)) {
+            setTitle(extraTitle);
             setDisplayHomeAsUpEnabled(true);
         }
 
-        FrameLayout wv = (FrameLayout) findViewById(R.id.flwv);
+        FrameLayout webContainer = findViewById(R.id.flwv);
         agentWeb = AgentWeb.with(getActivity())
-                .setAgentWebParent(wv, new
-                        LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)

@@ -58,8 +58,8 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
         // A missing PtVO is replaced by a default one, so the getters below need no null checks. A
         // layout id of 0 or less means the default layout.
         if (ptVo != null) {
-                 final int lrID=ptVo.getLayoutResID();
-            if(lrID>0)  setContentView(lrID);
+                 final int layoutResId=ptVo.getLayoutResID();
+            if(layoutResId>0)  setContentView(layoutResId);
             else setContentView(R.layout.xmta_permission_transfer_ui);
         } else {
             Logger.warn(LOG_TAG, "PtVO is null...");
@@ -68,10 +68,10 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
         }
         setDisplayHomeAsUpEnabled(true);
         setElevation();
-        logoImage = (ImageView) findViewById(R.id.img_logo);
-        contentView = (TextView) findViewById(R.id.tv_content);
-        okView = (TextView) findViewById(R.id.tv_ok);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        logoImage = findViewById(R.id.img_logo);
+        contentView = findViewById(R.id.tv_content);
+        okView = findViewById(R.id.tv_ok);
+        cancelView = findViewById(R.id.tv_cancel);
         okView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
 
@@ -89,20 +89,20 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
 
         // Each style value applies only when set. Size and typeface are skipped at -1 or below,
         // gravity at -1, and colors at DEF_COLOR. A size of 0 is still applied.
-        float icTsize = ptVo.getcTextSize();
-        if (icTsize > -1) contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, icTsize);
+        float contentTextSize = ptVo.getcTextSize();
+        if (contentTextSize > -1) contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentTextSize);
 
-        int ictf = ptVo.getcTypeface();
-        if (ictf > -1) contentView.setTypeface(null, ictf);
+        int contentTypeface = ptVo.getcTypeface();
+        if (contentTypeface > -1) contentView.setTypeface(null, contentTypeface);
 
-        int ictc = ptVo.getcTextColor();
-        if (ictc != PtVO.DEF_COLOR) contentView.setTextColor(ictc);
+        int contentTextColor = ptVo.getcTextColor();
+        if (contentTextColor != PtVO.DEF_COLOR) contentView.setTextColor(contentTextColor);
 
-        int icbc = ptVo.getcBgColor();
-        if (icbc != PtVO.DEF_COLOR) contentView.setBackgroundColor(icbc);
+        int contentBgColor = ptVo.getcBgColor();
+        if (contentBgColor != PtVO.DEF_COLOR) contentView.setBackgroundColor(contentBgColor);
 
-        int igrvt = ptVo.getcGravity();
-        if (igrvt != -1) contentView.setGravity(igrvt);
+        int contentGravity = ptVo.getcGravity();
+        if (contentGravity != -1) contentView.setGravity(contentGravity);
         permissionListener = new PermissionRequester.PermissionListener() {
             @Override
             public void onGranted(List<String> permissionList) {
@@ -157,32 +157,31 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
      * Returns "" for a null or empty array.
      */
     public String buildPermissionText(String[] perms, final String separator) {
-        String separatorf = "##";
+        String endMarker = "##";
         if (perms == null || perms.length < 1) return "";
         // Keyed by display name, so permissions sharing a name collapse into one entry, and the
         // last one put wins. HashMap order is not the input order.
-        Map<String, String> tmap = new HashMap<>();
+        Map<String, String> permissionByName = new HashMap<>();
         for (String p : perms) {
-            tmap.put(PermissionNames.getInstance().getDisplayName(R.raw.xmta_permission_code, p), p);
+            permissionByName.put(PermissionNames.getInstance().getDisplayName(R.raw.xmta_permission_code, p), p);
         }
-        ArrayList<String> perms2 = new ArrayList<>(tmap.values());
-        // A single entry gets no granted-state suffix. perms2 has at least one item here because
+        ArrayList<String> distinctPerms = new ArrayList<>(permissionByName.values());
+        // A single entry gets no granted-state suffix. distinctPerms has at least one item here because
         // perms was non-empty.
-        if (perms2.size() <= 1) return PermissionNames.getInstance().getDisplayName(R.raw
-            .xmta_permission_code, perms2.get(0)) + "权限";
+        if (distinctPerms.size() <= 1) return PermissionNames.getInstance().getDisplayName(R.raw
+            .xmta_permission_code, distinctPerms.get(0)) + "权限";
         StringBuffer sb = new StringBuffer();
-        for (String p : perms2) {
+        for (String p : distinctPerms) {
             sb.append(PermissionNames.getInstance().getDisplayName(R.raw
                 .xmta_permission_code, p) + "权限");
-            boolean isg = PermissionUtils.isGranted(p);
-            sb.append(isg ? "[已授权]" : "[未授权]");
+            sb.append(PermissionUtils.isGranted(p) ? "[已授权]" : "[未授权]");
             sb.append(separator);
         }
         // end marker used to strip the trailing separator
-        sb.append(separatorf);
+        sb.append(endMarker);
         // The marker lets the final separator be removed in one replace. For example,
         // "A权限[已授权]、B权限[未授权]、##" becomes "A权限[已授权]、B权限[未授权]".
-        return sb.toString().replace(separator + separatorf, "");
+        return sb.toString().replace(separator + endMarker, "");
     }
 
     /**

@@ -41,14 +41,14 @@ public class Works implements Serializable {
     }
 
     public String getFullPictureUrl() {
-        String appendUrl = "https://assets.example/";
+        String baseUrl = "https://assets.example/";
         try {
             // getAllGuideConfig can return null. The resulting NullPointerException is caught
             // below and the default base is kept.
-            String cloud = GuideConfigVO.getAllGuideConfig().getHairBaseUrl();
+            String hairBaseUrl = GuideConfigVO.getAllGuideConfig().getHairBaseUrl();
             // An empty or null hairBaseUrl also keeps the default base.
-            if (StringUtils.isNotEmpty(cloud)) {
-                appendUrl = cloud;
+            if (StringUtils.isNotEmpty(hairBaseUrl)) {
+                baseUrl = hairBaseUrl;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,7 +56,7 @@ public class Works implements Serializable {
         // Only the first picture is used. A null or empty PictureUrl throws here, outside the try.
         // No separator is added, so the base must end with "/": the default base plus "a.jpg"
         // gives that base followed directly by a.jpg.
-        return appendUrl + getPictureUrl().get(0);
+        return baseUrl + getPictureUrl().get(0);
     }
 
     public void setWorkId(String workId) {

@@ -36,7 +36,7 @@ public class BigImageActivity extends BaseAppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         String baseUrl = getIntent().getStringExtra("baseUrl");
-        String[] images = getIntent().getStringArrayExtra("images");
+        String[] imageNames = getIntent().getStringArrayExtra("images");
         // Defaults to the first image.
         int index = getIntent().getIntExtra("index", 0);
 
@@ -48,16 +48,14 @@ public class BigImageActivity extends BaseAppCompatActivity {
                 finish();
             }
         });
-        // The listener reads the field images, not the local array of the same name. The field is
-        // assigned below, before any scroll can happen.
+        // The field images is assigned below, before any scroll can happen.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
-                    LinearLayoutManager lmm = (LinearLayoutManager) lm;
-                    int first = lmm.findFirstVisibleItemPosition();
+                    int first = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
                     // Refreshed on every scroll-state change, not only when scrolling stops.
                     pageIndicator.setText((first + 1) + "/" + BigImageActivity.this.images.size());
                 }
@@ -65,7 +63,7 @@ public class BigImageActivity extends BaseAppCompatActivity {
         });
 
         // This must run before the indicator text is set, because size() reads this list.
-        this.images = buildImageList(baseUrl, images);
+        this.images = buildImageList(baseUrl, imageNames);
         delegate.addItems(this.images);
         recyclerView.scrollToPosition(index);
 
@@ -78,12 +76,11 @@ public class BigImageActivity extends BaseAppCompatActivity {
      * Keeps every image in order. A null array gives an empty list, and a null or empty baseUrl
      * adds no prefix.
      */
-    private List buildImageList(String baseUrl, String[] images) {
+    private List buildImageList(String baseUrl, String[] imageNames) {
         List res = new ArrayList();
-        if (images == null) return res;
-        for (String image : images) {
-            String imgPath = (TextUtils.isEmpty(baseUrl) ? "" : baseUrl) + image;
-            res.add(imgPath);
+        if (imageNames == null) return res;
+        for (String image : imageNames) {
+            res.add((TextUtils.isEmpty(baseUrl) ? "" : baseUrl) + image);
         }
         return res;
     }

@@ -25,7 +25,7 @@ public class OverlayView extends View {
         /**
          * Called with the same canvas after the view has drawn itself.
          */
-        void draw2(final Canvas canvas);
+        void afterDraw(final Canvas canvas);
     }
 
     public void addListener(final DrawListener listener) {
@@ -36,7 +36,7 @@ public class OverlayView extends View {
     public synchronized void draw(final Canvas canvas) {
         super.draw(canvas);
         for (final DrawListener listener : listeners) {
-            listener.draw2(canvas);
+            listener.afterDraw(canvas);
         }
     }
 }

@@ -54,9 +54,8 @@ public class AddTextFontDelegate extends BaseRecyclerViewManager {
                 ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
                 // An empty font name gets a fixed width of three eighths of the screen, e.g. 1080
                 // / 8 * 3 = 405 px. Integer division runs first, so the width can land a few
-                // pixels under an exact 3/8. -2 is WRAP_CONTENT, so named entries size to their
-                // text.
-                params.width = TextUtils.isEmpty(item.getFontName()) ? ScreenUtils.getScreenWidth() / 8 * 3 : -2;
+                // pixels under an exact 3/8. Named entries size to their text.
+                params.width = TextUtils.isEmpty(item.getFontName()) ? ScreenUtils.getScreenWidth() / 8 * 3 : ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.height = itemHeight;
                 holder.itemView.setLayoutParams(params);
                 holder.itemView.setOnClickListener(v -> {

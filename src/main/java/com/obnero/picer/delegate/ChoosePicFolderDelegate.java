@@ -47,7 +47,7 @@ public class ChoosePicFolderDelegate extends BaseRefreshRecyclerViewManager<Fold
                     return;
                 }
                 // The folder's first file is its cover image.
-                ImageLoader.getInstance().load(ChoosePicFolderDelegate.this.context, fileEntities.get(0).getUri(), (ImageView) helper.getView(R.id.iv_cover));
+                ImageLoader.getInstance().load(ChoosePicFolderDelegate.this.context, fileEntities.get(0).getUri(), helper.getView(R.id.iv_cover));
                 helper.setText(R.id.tv_num, String.valueOf(fileEntities.size()));
                 helper.setText(R.id.tv_name, (TextUtils.isEmpty(item.getFolderName()) ? "" : item.getFolderName()));
             }

@@ -73,16 +73,16 @@ public class SpliceGridLayoutsDelegate extends BaseRecyclerViewManager<PuzzleIte
                         selected.add(entity);
                         if (listener != null) {
                             // A TemplateItem reports type 0 and a PhotoItem type 1, each with its
-                            // own index. Any other PuzzleItem reports type 0 and id 0.
+                            // own index. Any other PuzzleItem reports type 0 and index 0.
                             int type = 0;
-                            int xmlId = 0;
+                            int layoutIndex = 0;
                             if (entity instanceof TemplateItem) {
-                                xmlId = ((TemplateItem)entity).getIndex();
+                                layoutIndex = entity.getIndex();
                             } else if (entity instanceof PhotoItem) {
                                 type = 1;
-                                xmlId = ((PhotoItem)entity).getIndex();
+                                layoutIndex = entity.getIndex();
                             }
-                            listener.onGridSelected(type, xmlId);
+                            listener.onGridSelected(type, layoutIndex);
                         }
                         // Full refresh so only the new selection shows its check.
                         notifyDataSetChanged();

@@ -61,9 +61,9 @@ public class SpliceGridFragment extends BaseSpliceFragment {
         mSpliceView.setBitmaps(getBitmaps());
     }
 
-    private void onGridSelected(int type, int xmlId) {
+    private void onGridSelected(int type, int layoutIndex) {
         for (PuzzleItem item : puzzleItems) {
-            if (item.getIndex() == xmlId && (item instanceof TemplateItem) == (type == 0)) {
+            if (item.getIndex() == layoutIndex && (item instanceof TemplateItem) == (type == 0)) {
                 mSpliceView.setPuzzleLayout(item);
                 return;
             }
