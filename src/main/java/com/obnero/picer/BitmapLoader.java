@@ -19,7 +19,7 @@ public class BitmapLoader {
     public static Bitmap loadScaledBitmap(String imagePath) {
         // The byte budget is a quarter of available system memory, capped at 10 MB. With 2 GB
         // free, the cap of 10,485,760 bytes applies.
-        long minFree = Math.min((getAvailableMemory() / 4), 10 * 1024 * 1024);
+        long maxBytes = Math.min((getAvailableMemory() / 4), 10 * 1024 * 1024);
         // This is the starting sample size. Each retry below adds 1, up to 19.
         int scale = calculateInSampleSize(imagePath, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         while (scale < 20) {
@@ -35,7 +35,7 @@ public class BitmapLoader {
                 if (null == bitmap) {
                     return null;
                 } else {
-                    if (bitmap.getByteCount() < minFree) {
+                    if (bitmap.getByteCount() < maxBytes) {
                         return bitmap;
                     }
                 }

@@ -13,25 +13,25 @@ final class ButtonLayout extends DialogPartBase {
     }
 
     @Override
-    protected void applyItemsPositiveButtonBackground(View button, int position, CircleParams params) {
-        BackgroundHelper.applyItemsPositiveButtonBackground(button, position, params);
+    protected void applyItemsPositiveButtonBackground(View button, int color, CircleParams params) {
+        BackgroundHelper.applyItemsPositiveButtonBackground(button, color, params);
     }
 
     @Override
-    protected void applyItemsNegativeButtonBackground(View button, int position, CircleParams params) {
-        BackgroundHelper.applyItemsNegativeButtonBackground(button, position, params);
+    protected void applyItemsNegativeButtonBackground(View button, int color, CircleParams params) {
+        BackgroundHelper.applyItemsNegativeButtonBackground(button, color, params);
     }
 
     @Override
-    protected void applyItemsNeutralButtonBackground(View button, int position, CircleParams params) {
-        BackgroundHelper.applyItemsNeutralButtonBackground(button, position, params);
+    protected void applyItemsNeutralButtonBackground(View button, int color, CircleParams params) {
+        BackgroundHelper.applyItemsNeutralButtonBackground(button, color, params);
     }
 
     @Override
     protected void layoutButtons() {
         setOrientation(HORIZONTAL);
-        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-        LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int topMargin = 0;
         // The top margin comes from the first non-null params in the order positive, negative,
         // neutral. The others are ignored.
@@ -45,8 +45,8 @@ final class ButtonLayout extends DialogPartBase {
         // The margin is in dp and is converted to px. Zero or negative values leave the margin at
         // 0.
         if (topMargin > 0) {
-            rlp.topMargin = DensityUtil.dpToPx(getContext(), topMargin);
+            layoutParams.topMargin = DensityUtil.dpToPx(getContext(), topMargin);
         }
-        setLayoutParams(rlp);
+        setLayoutParams(layoutParams);
     }
 }

@@ -8,11 +8,6 @@ public class CachePaths {
     public static final String SPLICE_DIR = ROOT_DIR + File.separator + "拼图";
     public static final String TEXT_DIR = ROOT_DIR + File.separator + "文字";
     /**
-     * Where splice results and text pictures are saved.
-     */
-    public static final String outputPath = SPLICE_DIR;
-    public static final String TEMP_PATH = TEXT_DIR;
-    /**
      * Evaluated once at class load, so App.getInstance() must already return an initialized
      * instance before CachePaths is first touched.
      */

@@ -19,17 +19,17 @@ public final class DensityCompat {
      * 将目标独立DPI应用到系统内部
      *
      * @param resources              目标Resources
-     * @param standardDensityDensity 系统内部标准DPI
+     * @param standardXdpi 系统内部标准DPI
      */
-    private static void applyXdpi(@NonNull Resources resources, float standardDensityDensity) {
+    private static void applyXdpi(@NonNull Resources resources, float standardXdpi) {
         // Both the given Resources and the app's Resources get the same xdpi, so the two always
         // agree after this call.
-        resources.getDisplayMetrics().xdpi = standardDensityDensity;
+        resources.getDisplayMetrics().xdpi = standardXdpi;
         Resources appResources = AppContext.getContext().getResources();
-        appResources.getDisplayMetrics().xdpi = standardDensityDensity;
+        appResources.getDisplayMetrics().xdpi = standardXdpi;
         // Also writes the value into every DisplayMetrics field found on the Resources object by
         // reflection.
-        scanResourceFields(resources, standardDensityDensity);
+        scanResourceFields(resources, standardXdpi);
     }
 
     static Runnable createReapplyRunnable() {
@@ -58,7 +58,7 @@ public final class DensityCompat {
      *
      * @param resources 系统内部Resources实例
      */
-    private static void scanResourceFields(Resources resources, float standardDensityDensity) {
+    private static void scanResourceFields(Resources resources, float standardXdpi) {
         if (cachedFields == null) {
             cachedFields = new ArrayList<>();
 
@@ -83,7 +83,7 @@ public final class DensityCompat {
                         // that were null then are never revisited.
                         if (dm != null) {
                             cachedFields.add(f);//缓存
-                            dm.xdpi = standardDensityDensity;
+                            dm.xdpi = standardXdpi;
                         }
                     }
                 }
@@ -95,17 +95,17 @@ public final class DensityCompat {
                 fields = clazz.getDeclaredFields();
             }
         } else {
-            applyToCachedFields(resources, standardDensityDensity);
+            applyToCachedFields(resources, standardXdpi);
         }
     }
 
-    private static void applyToCachedFields(Resources resources, float standardDensityDensity) {
+    private static void applyToCachedFields(Resources resources, float standardXdpi) {
         //如果已经缓存过，直接使用缓存
         for (Field f : cachedFields) {
             try {
                 DisplayMetrics dm = (DisplayMetrics) f.get(resources);
                 if (dm != null) {//再次判空
-                    dm.xdpi = standardDensityDensity;
+                    dm.xdpi = standardXdpi;
                 }
             } catch (Exception e) {
                 // A failing field is logged and skipped, so the remaining fields are still

@@ -1,5 +1,6 @@
 package com.obnero.picer;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -18,21 +19,21 @@ public final class DeviceIdUtils {
      * International Mobile Equipment Identity
      * @return The IMEI if returned.
      */
-    @RequiresPermission(value = "android.permission.READ_PHONE_STATE")
+    @RequiresPermission(value = Manifest.permission.READ_PHONE_STATE)
     public static String getImei() {
         return getDeviceId(true);
     }
 
     @SuppressLint("HardwareIds")
-    @RequiresPermission(value = "android.permission.READ_PHONE_STATE")
+    @RequiresPermission(value = Manifest.permission.READ_PHONE_STATE)
     public static String getDeviceId(boolean isImei) {
         // From API 29 the identifier is never read, and callers get an empty string.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             return "";
         }
         TelephonyManager tm = getTelephonyManager();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (isImei) {
                 // With two slots, the lexicographically smaller non-empty id is returned. The
                 // result therefore does not depend on which slot holds which card.
@@ -40,7 +41,7 @@ public final class DeviceIdUtils {
             } else {
                 return pickSmallerNonEmpty(tm.getMeid(0), tm.getMeid(1));
             }
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The property holds one value or two separated by a comma. An empty result, including
             // any reflection failure, falls through to TelephonyManager.
             String deviceId = getSystemProperty(isImei ? "ril.gsm.imei" : "ril.cdma.meid");

@@ -24,8 +24,8 @@ public class GridImageLoader {
         this.context = context;
     }
 
-    public GridImageLoader setPaths(ArrayList<String> path) {
-        this.paths = path;
+    public GridImageLoader setPaths(ArrayList<String> paths) {
+        this.paths = paths;
         return this;
     }
 
@@ -77,29 +77,29 @@ public class GridImageLoader {
         canvas.drawColor(ContextCompat.getColor(
                 context, R.color.main
         ));
-        // Three cells and two gaps fill one side. For example, size 300 and gap 6 give ew 96, with
+        // Three cells and two gaps fill one side. For example, size 300 and gap 6 give cells of 96, with
         // offsets 0, 102 and 204.
-        int ew = (size - 2 * gap) / 3;
+        int cellSize = (size - 2 * gap) / 3;
         for (int i = 0; i < bitmaps.length; i++) {
             Bitmap item = bitmaps[i];
             // A null decode leaves its cell filled with the background colour.
             if (item == null) continue;
-            item = Bitmap.createScaledBitmap(item, ew, ew, true);
-            float lm = 0;
+            item = Bitmap.createScaledBitmap(item, cellSize, cellSize, true);
+            float left = 0;
             // i % 3 is the horizontal slot, and i / 3 (via the checks below) is the vertical slot.
-            int rows = i % 3;
-            if (rows != 0) {
-                lm = rows * (ew + gap);
+            int column = i % 3;
+            if (column != 0) {
+                left = column * (cellSize + gap);
             }
-            float tm = 0;
+            float top = 0;
             if (i >= 3) {
                 if (i < 6) {
-                    tm = ew + gap;
+                    top = cellSize + gap;
                 } else {
-                    tm = (ew + gap) * 2;
+                    top = (cellSize + gap) * 2;
                 }
             }
-            canvas.drawBitmap(item, lm, tm, null);
+            canvas.drawBitmap(item, left, top, null);
         }
         return bitmap;
     }
@@ -116,12 +116,10 @@ public class GridImageLoader {
                 if (TextUtils.isEmpty(b)) return 1;
                 if (a.length() < 2) return b.length() < 2 ? 0 : -1;
                 if (b.length() < 2) return 1;
-                String x = a.substring(a.length() - 2);
-                String y = b.substring(b.length() - 2);
+                String suffixA = a.substring(a.length() - 2);
+                String suffixB = b.substring(b.length() - 2);
                 try {
-                    int _x = Integer.parseInt(x);
-                    int _y = Integer.parseInt(y);
-                    return Integer.compare(_x, _y);
+                    return Integer.compare(Integer.parseInt(suffixA), Integer.parseInt(suffixB));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

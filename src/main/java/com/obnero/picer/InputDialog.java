@@ -27,10 +27,10 @@ public class InputDialog extends BaseDialog {
         inputField = view.findViewById(R.id.et_input);
 
         view.findViewById(R.id.btn_cancel).setOnClickListener(
-                view1 -> dismissDialog());
+                v -> dismissDialog());
 
         view.findViewById(R.id.btn_confirm).setOnClickListener(
-                view1 -> {
+                v -> {
                     String content = inputField.getText().toString().trim();
                     // Trimmed blank input is rejected with a toast and the dialog stays open
                     // unless allowEmpty is set.

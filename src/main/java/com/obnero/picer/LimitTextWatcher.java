@@ -21,13 +21,13 @@ public class LimitTextWatcher implements TextWatcher {
      * 构造
      *
      * @param maxLength  最大限制
-     * @param et         输入框
+     * @param editText   输入框
      * @param counterView      计数文本框
      * @param formatter 计数格式化处理器
      */
-    public LimitTextWatcher(int maxLength, EditText et, TextView counterView, TextFormatter formatter) {
+    public LimitTextWatcher(int maxLength, EditText editText, TextView counterView, TextFormatter formatter) {
         this.maxLength = maxLength;
-        this.editText = et;
+        this.editText = editText;
         this.counterView = counterView;
         this.formatter = formatter;
 
@@ -46,11 +46,11 @@ public class LimitTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

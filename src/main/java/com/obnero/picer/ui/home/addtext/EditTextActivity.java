@@ -442,9 +442,9 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
             @Override
             public Boolean doInBackground() throws Throwable {
                 if (composeImage) {
-                    return ImageComposer.getInstance().compose(imageUrl, mImageView, dragZoomView, ScreenUtils.getScreenWidth(), imageSize, new File(CachePaths.TEMP_PATH));
+                    return ImageComposer.getInstance().compose(imageUrl, mImageView, dragZoomView, ScreenUtils.getScreenWidth(), imageSize, new File(CachePaths.TEXT_DIR));
                 } else {
-                    return ImageSaver.getInstance().save(capture, new File(CachePaths.TEMP_PATH));
+                    return ImageSaver.getInstance().save(capture, new File(CachePaths.TEXT_DIR));
                 }
             }
 

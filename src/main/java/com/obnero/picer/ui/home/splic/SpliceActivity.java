@@ -213,10 +213,10 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
                 if (watermark) {
                     return WatermarkSpliceExporter.getInstance().export(
                             (SpliceView) currentFragment.getSpliceView(),
-                            currentFragment.getPaths(), new File(CachePaths.outputPath));
+                            currentFragment.getPaths(), new File(CachePaths.SPLICE_DIR));
                 }
 
-                return ImageSaver.getInstance().save(capture, new File(CachePaths.outputPath));
+                return ImageSaver.getInstance().save(capture, new File(CachePaths.SPLICE_DIR));
             }
 
             @Override
