@@ -71,7 +71,7 @@ public class MediaImageLoader {
                         long dateModified = cursor.getLong(cursor.getColumnIndexOrThrow(Media.DATE_MODIFIED));
                         String title = cursor.getString(cursor.getColumnIndexOrThrow(Media.DISPLAY_NAME));
                         String parent = cursor.getString(cursor.getColumnIndexOrThrow(Media.BUCKET_DISPLAY_NAME));
-                        Uri uri = ContentUris.withAppendedId(Media.getContentUri("external"), id);
+                        Uri uri = ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, id);
                         title = TextUtils.isEmpty(title) ? FileOps.getFileName(fullPath) : title;
                         // A stored size of 0 falls back to the length of the file on disk.
                         size = size == 0 ? new File(fullPath).length() : size;
@@ -116,7 +116,7 @@ public class MediaImageLoader {
                         long dateModified = cursor.getLong(cursor.getColumnIndexOrThrow(Media.DATE_MODIFIED));
                         String title = cursor.getString(cursor.getColumnIndexOrThrow(Media.DISPLAY_NAME));
                         String parent = cursor.getString(cursor.getColumnIndexOrThrow(Media.BUCKET_DISPLAY_NAME));
-                        Uri uri = ContentUris.withAppendedId(Media.getContentUri("external"), id);
+                        Uri uri = ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, id);
                         title = TextUtils.isEmpty(title) ? FileOps.getFileName(fullPath) : title;
                         size = size == 0 ? new File(fullPath).length() : size;
                         FileEntity fileEntity = new FileEntity(title, fullPath, uri, size, dateModified * 1000, parent);
@@ -212,10 +212,10 @@ public class MediaImageLoader {
             datas.add(fileEntity);
         }
         if(datas.size() > 0) {
-            Collections.sort(datas, new Comparator() {
+            Collections.sort(datas, new Comparator<FileEntity>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-                    return compareByOriginTime((FileEntity) o1, (FileEntity) o2);
+                public int compare(FileEntity o1, FileEntity o2) {
+                    return compareByOriginTime(o1, o2);
                 }
 
                 public int compareByOriginTime(FileEntity o1, FileEntity o2) {
@@ -270,10 +270,10 @@ public class MediaImageLoader {
             datas.add(fileEntity);
         }
         if(datas.size() > 0) {
-            Collections.sort(datas, new Comparator() {
+            Collections.sort(datas, new Comparator<FileEntity>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-                    return compareByOriginTime((FileEntity) o1, (FileEntity) o2);
+                public int compare(FileEntity o1, FileEntity o2) {
+                    return compareByOriginTime(o1, o2);
                 }
 
                 public int compareByOriginTime(FileEntity o1, FileEntity o2) {

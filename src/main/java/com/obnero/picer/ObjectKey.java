@@ -2,24 +2,25 @@ package com.obnero.picer;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
 public final class ObjectKey implements Key {
-    private final Object error;
+    private final Object object;
 
     /**
      * The wrapped object must not be null.
      */
-    public ObjectKey(@NonNull Object error) {
-        this.error = Preconditions.checkNotNull(error);
+    public ObjectKey(@NonNull Object object) {
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override
     public String toString() {
         return "ObjectKey{" +
-                "object=" + error +
+                "object=" + object +
                 '}';
     }
 
@@ -28,19 +29,19 @@ public final class ObjectKey implements Key {
         // Equality and hash delegate to the wrapped object.
         if (o instanceof ObjectKey) {
             ObjectKey other = (ObjectKey) o;
-            return error.equals(other.error);
+            return object.equals(other.object);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return error.hashCode();
+        return object.hashCode();
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Digest bytes come from toString, so equal keys must print alike.
-        messageDigest.update(error.toString().getBytes(CHARSET));
+        messageDigest.update(object.toString().getBytes(CHARSET));
     }
 }

@@ -54,13 +54,13 @@ public final class ObservableFilter<T> extends AbstractObservableWithUpstream<T,
 
         @Override
         public T poll() throws Exception {
-            Object v;
+            T v;
             do {
                 // Skips rejected items and returns null once the queue is empty.
                 v = this.queue.poll();
-            } while(v != null && !this.predicate.test((T) v));
+            } while(v != null && !this.predicate.test(v));
 
-            return (T) v;
+            return v;
         }
     }
 }

@@ -2,7 +2,6 @@ package com.obnero.picer;
 
 import android.content.Context;
 
-import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 
 import org.json.JSONException;
 
@@ -33,9 +32,8 @@ public class ReportManager implements ReportService {
 
     @Override
     public ReportResult report(ReportData data) throws InterruptedException {
-        DataReportRequest dataReportRequest = ReportConverter.toRequest(data);
         // Always sends through the sender created on the first getInstance call.
-        return ReportConverter.toResult(reporter.send(dataReportRequest));
+        return ReportConverter.toResult(reporter.send(ReportConverter.toRequest(data)));
     }
 
     @Override

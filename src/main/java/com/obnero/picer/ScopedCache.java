@@ -1,5 +1,7 @@
 package com.obnero.picer;
 
+import com.bumptech.glide.load.Key;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,9 +14,8 @@ final class ScopedCache {
         return selectMap(isCacheable).get(key);
     }
 
-    void put(Key key, Holder<?> engineResource) {
-        Map<Key, Holder<?>> targetMap = selectMap(engineResource.isCached());
-        targetMap.put(key, engineResource);
+    void put(Key key, Holder<?> holder) {
+        selectMap(holder.isCached()).put(key, holder);
     }
 
     /**
@@ -31,7 +32,6 @@ final class ScopedCache {
     private Map<Key, Holder<?>> selectMap(boolean isCacheable) {
         // Cacheable holders live in secondaryMap, others in primaryMap. The same key can exist in
         // both, so get must pass the flag the holder was stored with.
-        Map<Key, Holder<?>> result = isCacheable ? secondaryMap : primaryMap;
-        return result;
+        return isCacheable ? secondaryMap : primaryMap;
     }
 }

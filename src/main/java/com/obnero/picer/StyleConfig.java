@@ -65,19 +65,18 @@ public class StyleConfig {
     /**
      * 颜色模板，前后各有4个空元素。
      */
-    public ArrayList<StyleItem> getColorItems(int paddingSize) {
+    public ArrayList<StyleItem> getColorItems(int type) {
 
         // The result is 4 transparent items, then the 54 palette colors, then 4 more, 62 in all.
         // Palette color i sits at list index i + 4.
         ArrayList<StyleItem> items = new ArrayList<>();
-        items.addAll(getPaddingItems(paddingSize));
+        items.addAll(getPaddingItems(type));
 
-        List<Integer> listPlaletteColors = getPaletteColors();
-        for (Integer color : listPlaletteColors) {
-            items.add(new StyleItem(paddingSize, color));
+        for (Integer color : getPaletteColors()) {
+            items.add(new StyleItem(type, color));
         }
 
-        items.addAll(getPaddingItems(paddingSize));
+        items.addAll(getPaddingItems(type));
 
         return items;
     }
@@ -86,13 +85,12 @@ public class StyleConfig {
      * Always four entries, one end of the padding. Changing the count shifts every palette index
      * in getColorItems.
      */
-    private ArrayList<StyleItem> getPaddingItems(int sizeStyle) {
+    private ArrayList<StyleItem> getPaddingItems(int type) {
         ArrayList<StyleItem> items = new ArrayList<>();
-        int paddingSize = sizeStyle;
-        items.add(new StyleItem(paddingSize, "#00000000"));
-        items.add(new StyleItem(paddingSize, "#00000000"));
-        items.add(new StyleItem(paddingSize, "#00000000"));
-        items.add(new StyleItem(paddingSize, "#00000000"));
+        items.add(new StyleItem(type, "#00000000"));
+        items.add(new StyleItem(type, "#00000000"));
+        items.add(new StyleItem(type, "#00000000"));
+        items.add(new StyleItem(type, "#00000000"));
 
         return items;
     }
@@ -110,8 +108,7 @@ public class StyleConfig {
         items.add(new ColorItem(Color.parseColor("#00000000")));
         items.add(new ColorItem(Color.parseColor("#00000000")));
 
-        List<Integer> listPlaletteColors = getPaletteColors();
-        for (Integer color : listPlaletteColors) {
+        for (Integer color : getPaletteColors()) {
             items.add(new ColorItem(color));
         }
 

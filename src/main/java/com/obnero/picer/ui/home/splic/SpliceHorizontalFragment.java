@@ -51,10 +51,10 @@ public class SpliceHorizontalFragment extends BaseSpliceFragment {
     private void spliceBitmaps(ArrayList<Bitmap> bitmaps) {
         mSpliceView.setBitmaps(bitmaps, new MeasureListener() {
             @Override
-            public void onMeasure(boolean height, boolean overHeight) {
-                // Only when the spliced row is taller than the space allowed is it centred
+            public void onMeasure(boolean narrower, boolean shorter) {
+                // Only when the spliced row is shorter than the space allowed is it centred
                 // vertically. The cast requires a FrameLayout parent.
-                if (overHeight) {
+                if (shorter) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mSpliceView.getLayoutParams();
                     layoutParams.gravity = Gravity.CENTER_VERTICAL;
                     mSpliceView.setLayoutParams(layoutParams);

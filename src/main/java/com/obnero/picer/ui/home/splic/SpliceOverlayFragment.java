@@ -59,7 +59,7 @@ public class SpliceOverlayFragment extends BaseSpliceFragment {
         // The measure result is ignored, so layout gravity stays as the XML sets it.
         mSpliceView.setBitmaps(bitmaps,new MeasureListener() {
             @Override
-            public void onMeasure(boolean height, boolean overHeight) {
+            public void onMeasure(boolean narrower, boolean shorter) {
 
             }
         });

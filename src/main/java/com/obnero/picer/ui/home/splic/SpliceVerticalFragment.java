@@ -45,10 +45,10 @@ public class SpliceVerticalFragment extends BaseSpliceFragment {
     private void spliceBitmaps(ArrayList<Bitmap> bitmaps) {
         mSpliceView.setBitmaps(bitmaps, new MeasureListener() {
             @Override
-            public void onMeasure(boolean width, boolean overWidth) {
-                // Gravity changes only when the measured width overflows. The cast requires a
-                // FrameLayout parent.
-                if (overWidth) {
+            public void onMeasure(boolean narrower, boolean shorter) {
+                // Gravity changes only when the column is shorter than the space. The cast
+                // requires a FrameLayout parent.
+                if (shorter) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mSpliceView.getLayoutParams();
                     layoutParams.gravity = Gravity.CENTER_VERTICAL;
                     mSpliceView.setLayoutParams(layoutParams);
