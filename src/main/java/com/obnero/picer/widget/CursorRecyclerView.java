@@ -94,17 +94,16 @@ public class CursorRecyclerView extends RelativeLayout {
     private void adjustLayoutSize() {
         ViewGroup.LayoutParams layoutParams = cursorView.getLayoutParams();
         // The cursor is a square 3.5% of the screen width, e.g. 1080 px gives 37 px (truncated).
-        layoutParams.width = Float.valueOf(0.035f * ScreenUtils.getScreenWidth()).intValue();
+        layoutParams.width = (int) (0.035f * ScreenUtils.getScreenWidth());
         layoutParams.height = layoutParams.width;
         cursorView.setLayoutParams(layoutParams);
         // Cast to RelativeLayout.LayoutParams, so the recycler's parent in the inflated layout
         // must be a RelativeLayout.
-        LayoutParams layoutParams1 = (LayoutParams) recyclerView.getLayoutParams();
-        layoutParams1.width = ScreenUtils.getScreenWidth();
-        // Integer division happens before the float conversion: a 1080 px screen gives a height of
-        // 120.
-        layoutParams1.height = Float.valueOf(ScreenUtils.getScreenWidth() / 9).intValue();
-        recyclerView.setLayoutParams(layoutParams1);
+        LayoutParams recyclerParams = (LayoutParams) recyclerView.getLayoutParams();
+        recyclerParams.width = ScreenUtils.getScreenWidth();
+        // A 1080 px screen gives a height of 120.
+        recyclerParams.height = ScreenUtils.getScreenWidth() / 9;
+        recyclerView.setLayoutParams(recyclerParams);
     }
 
     public RecyclerView getRecyclerView() {
@@ -156,13 +155,13 @@ public class CursorRecyclerView extends RelativeLayout {
         }
         int left = selectedView.getLeft();
         int itemWidth = selectedView.getWidth();
-        // Despite the name, this is the item's horizontal centre in recycler coordinates.
-        final int centerItemLeft = left + itemWidth / 2;
+        // The item's horizontal centre in recycler coordinates.
+        final int itemCenterX = left + itemWidth / 2;
         int halfWinWidth = ScreenUtils.getScreenWidth() / 2;
         // Example: left 500, width 120 gives centre 560; half of a 1080 px screen is 540, so the
         // list scrolls by +20. A centre of 520 scrolls by -20.
-        if (centerItemLeft > halfWinWidth) {
-            final int dis = centerItemLeft - halfWinWidth;
+        if (itemCenterX > halfWinWidth) {
+            final int dis = itemCenterX - halfWinWidth;
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -170,7 +169,7 @@ public class CursorRecyclerView extends RelativeLayout {
                 }
             }, 50);
         } else {
-            final int dis = halfWinWidth - centerItemLeft;
+            final int dis = halfWinWidth - itemCenterX;
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {

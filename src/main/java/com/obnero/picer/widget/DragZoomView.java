@@ -69,7 +69,7 @@ public class DragZoomView extends View implements View.OnTouchListener {
 
 	private float shadowDx = DensityUtils.dp2px(1);
 	private float shadowDy = -DensityUtils.dp2px(1);
-	private int shadowColor = Color.parseColor("#000000");
+	private int shadowColor = Color.BLACK;
 	private float shadowRadius = 6;
 	private int shadowAlpha = 178;
 	private int shadowArgb = Color.argb(shadowAlpha, Color.red(shadowColor), Color.green(shadowColor), Color.blue(shadowColor));
@@ -213,7 +213,7 @@ public class DragZoomView extends View implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Bounds are cached at touch down because the move handlers add deltas to these fields
 			// and then lay the view out from them.
 			viewLeft = v.getLeft();
@@ -277,7 +277,7 @@ public class DragZoomView extends View implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				// Close fires at touch down, and the region is cleared so the move events that
 				// follow do nothing.
-				if (touchRegion == 17 & closeListener != null) {
+				if (touchRegion == 17 && closeListener != null) {
 					closeListener.onClose();
 					touchRegion = 0;
 				}
@@ -298,19 +298,19 @@ public class DragZoomView extends View implements View.OnTouchListener {
 
 				switch (touchRegion) {
 					case 18:
-						rotateView(v, new Point(((Float) event.getX()).intValue(), ((Float) event.getY()).intValue()));
+						rotateView(v, new Point((int) event.getX(), (int) event.getY()));
 						break;
 					case 20:
-						resizeBy(v, ((Float) event.getRawX()).intValue() - lastRawPoint.x, ((Float) event.getRawY()).intValue() - lastRawPoint.y);
+						resizeBy(v, (int) event.getRawX() - lastRawPoint.x, (int) event.getRawY() - lastRawPoint.y);
 						break;
 					case 25:
-						translate(v, ((Float) event.getRawX()).intValue() - lastRawPoint.x, ((Float) event.getRawY()).intValue() - lastRawPoint.y);
+						translate(v, (int) event.getRawX() - lastRawPoint.x, (int) event.getRawY() - lastRawPoint.y);
 						break;
 					case 21:
-						moveX(v, ((Float) event.getRawX()).intValue() - lastRawPoint.x);
+						resizeLeft(v, (int) event.getRawX() - lastRawPoint.x);
 						break;
 					case 23:
-						resizeRight(v, ((Float) event.getRawX()).intValue() - lastRawPoint.x);
+						resizeRight(v, (int) event.getRawX() - lastRawPoint.x);
 						break;
 				}
 
@@ -330,7 +330,7 @@ public class DragZoomView extends View implements View.OnTouchListener {
 	 * Only the left edge moves, so the width changes and the height follows the fixed ratio. As in
 	 * resizeBy, an edge that would leave the box below minWidth goes back to the current layout.
 	 */
-	private void moveX(View v, int offset) {
+	private void resizeLeft(View v, int offset) {
 		viewLeft += offset;
 		if (viewRight - viewLeft < minWidth) {
 			viewLeft = v.getLeft();
@@ -425,8 +425,8 @@ public class DragZoomView extends View implements View.OnTouchListener {
 
 	public void setText(String text) {
 		this.text = text;
-		contentWidth = ((Float) measureTextWidth(textPaint, this.text)).intValue() + padding * 2;
-		contentHeight = ((Float) measureTextHeight(textPaint)).intValue() + padding * 2;
+		contentWidth = (int) measureTextWidth(textPaint, this.text) + padding * 2;
+		contentHeight = (int) measureTextHeight(textPaint) + padding * 2;
 		requestLayout();
 		invalidate();
 	}
@@ -534,8 +534,8 @@ public class DragZoomView extends View implements View.OnTouchListener {
 		}
 		// Half the difference between the measured content size and the current size; the box
 		// grows or shrinks by this amount on each side, so its center stays put.
-		int bw = (((Float) measureTextWidth(paint, text)).intValue() + padding * 2 - getWidth()) / 2;
-		int bh = (((Float) measureTextHeight(paint)).intValue() + padding * 2 - getHeight()) / 2;
+		int bw = ((int) measureTextWidth(paint, text) + padding * 2 - getWidth()) / 2;
+		int bh = ((int) measureTextHeight(paint) + padding * 2 - getHeight()) / 2;
 		layout(getLeft() - bw, getTop() - bh, getRight() + bw, getBottom() + bh);
 	}
 
@@ -572,14 +572,14 @@ public class DragZoomView extends View implements View.OnTouchListener {
 		}
 		// Half the given width, truncated: 5 gives 2, and 1 gives 0, which makes onDraw skip the
 		// stroke pass.
-		strokePaint.setStrokeWidth(Float.valueOf(width * 0.5f).intValue());
+		strokePaint.setStrokeWidth((int) (width * 0.5f));
 		adjustLayout(strokePaint);
 		invalidate();
 	}
 
 	public void setTextAlpha(int alpha) {
 		// Percent 0 to 100 mapped to 0 to 255; 50 gives 127.
-		alpha = ((Float) (alpha * 255 * 0.01f)).intValue();
+		alpha = (int) (alpha * 255 * 0.01f);
 		if (textPaint != null) {
 			textPaint.setAlpha(alpha);
 		}
@@ -594,7 +594,7 @@ public class DragZoomView extends View implements View.OnTouchListener {
 			return;
 		}
 		// Percent mapped to a radius from 0 to 50, with a minimum of 1; 30 gives 15.
-		shadowRadius = ((Float) (radius * 50 * 0.01f)).intValue();
+		shadowRadius = (int) (radius * 50 * 0.01f);
 		if (shadowRadius < 1) {
 			shadowRadius = 1;
 		}
@@ -607,7 +607,7 @@ public class DragZoomView extends View implements View.OnTouchListener {
 		if (textPaint == null) {
 			return;
 		}
-		shadowAlpha = ((Float) (alpha * 255 * 0.01f)).intValue();
+		shadowAlpha = (int) (alpha * 255 * 0.01f);
 		shadowArgb = Color.argb(shadowAlpha, Color.red(shadowColor), Color.green(shadowColor), Color.blue(shadowColor));
 		textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowArgb);
 		strokePaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowArgb);

@@ -49,15 +49,15 @@ public class FreeScaleImageView extends AppCompatImageView {
             return;
         }
         // Compares aspect ratios by cross-multiplying: view 100x100, image 200x100 gives 20000 >
-        // 10000, so dix = 50 and bounds run from -50 to 150.
+        // 10000, so overflowX = 50 and bounds run from -50 to 150.
         if (dw * h > w * dh) {
-            int dix = (dw * h / dh - w) / 2;
-            drawable.setBounds(-dix, 0, w + dix, h);
+            int overflowX = (dw * h / dh - w) / 2;
+            drawable.setBounds(-overflowX, 0, w + overflowX, h);
         } else {
             // 底部对齐，超出部分在顶部
-            int diy = w * dh / dw - h;
-            // For a 100x200 image in a 100x100 view, diy = 100 and the top edge sits at -100.
-            drawable.setBounds(0, -diy, w, h);
+            int overflowY = w * dh / dw - h;
+            // For a 100x200 image in a 100x100 view, overflowY = 100 and the top edge sits at -100.
+            drawable.setBounds(0, -overflowY, w, h);
         }
         invalidate();
     }

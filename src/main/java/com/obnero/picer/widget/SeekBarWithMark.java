@@ -66,23 +66,17 @@ public class SeekBarWithMark extends RelativeLayout {
 
         // The three columns split the screen width 20/60/20, e.g. 216/648/216 px on a 1080 px
         // screen, each truncated.
-        ViewGroup.LayoutParams lParams_leftText = leftText.getLayoutParams();
-        lParams_leftText.width = Float.valueOf(
-                ScreenUtils.getScreenWidth() * 0.2f
-        ).intValue();
-        leftText.setLayoutParams(lParams_leftText);
+        ViewGroup.LayoutParams leftTextParams = leftText.getLayoutParams();
+        leftTextParams.width = (int) (ScreenUtils.getScreenWidth() * 0.2f);
+        leftText.setLayoutParams(leftTextParams);
 
-        ViewGroup.LayoutParams lParams_seekBar = seekBar.getLayoutParams();
-        lParams_seekBar.width = Float.valueOf(
-                ScreenUtils.getScreenWidth() * 0.6f
-        ).intValue();
-        seekBar.setLayoutParams(lParams_seekBar);
+        ViewGroup.LayoutParams seekBarParams = seekBar.getLayoutParams();
+        seekBarParams.width = (int) (ScreenUtils.getScreenWidth() * 0.6f);
+        seekBar.setLayoutParams(seekBarParams);
 
-        ViewGroup.LayoutParams lParams_rightText = rightText.getLayoutParams();
-        lParams_rightText.width = Float.valueOf(
-                ScreenUtils.getScreenWidth() * 0.2f
-        ).intValue();
-        rightText.setLayoutParams(lParams_rightText);
+        ViewGroup.LayoutParams rightTextParams = rightText.getLayoutParams();
+        rightTextParams.width = (int) (ScreenUtils.getScreenWidth() * 0.2f);
+        rightText.setLayoutParams(rightTextParams);
     }
 
     public void setMax(int max) {

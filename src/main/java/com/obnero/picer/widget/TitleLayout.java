@@ -66,7 +66,7 @@ public class TitleLayout extends RelativeLayout {
 
     private void loadAttributes(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TitleLayout);
-        titleText = typedArray.getString(12);
+        titleText = typedArray.getString(R.styleable.TitleLayout_titleText);
         typedArray.recycle();
         initView(context);
     }
@@ -93,8 +93,7 @@ public class TitleLayout extends RelativeLayout {
                 // starts the 1000 ms block.
                 lastClickTime = System.currentTimeMillis();
                 if (interceptBackEvent != null) {
-                    boolean shouldIntercept = interceptBackEvent.shouldIntercept();
-                    if (shouldIntercept) {
+                    if (interceptBackEvent.shouldIntercept()) {
                         return;
                     }
                 }
@@ -140,7 +139,7 @@ public class TitleLayout extends RelativeLayout {
         ViewGroup.LayoutParams backLp = backIcon.getLayoutParams();
         // One eighth of the screen width, truncated to whole pixels; a 1080 px screen gives 135
         // px.
-        realHeight = Float.valueOf(ScreenUtils.getScreenWidth() * 0.125f).intValue();
+        realHeight = (int) (ScreenUtils.getScreenWidth() * 0.125f);
         backLp.width = backLp.height = realHeight;
         backIcon.setLayoutParams(backLp);
 

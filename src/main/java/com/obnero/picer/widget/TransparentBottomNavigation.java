@@ -55,10 +55,10 @@ public class TransparentBottomNavigation extends LinearLayout {
 
     private void loadAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TransparentBottomNav, defStyleAttr, 0);
-        tabTitles = typedArray.getString(0);
-        textSize = typedArray.getDimension(3, 15f);
-        normalColor = typedArray.getColor(1, Color.parseColor("#B7B3A3"));
-        selectedColor = typedArray.getColor(2, Color.parseColor("#FFFFFF"));
+        tabTitles = typedArray.getString(R.styleable.TransparentBottomNav_navTabs);
+        textSize = typedArray.getDimension(R.styleable.TransparentBottomNav_navTextSize, 15f);
+        normalColor = typedArray.getColor(R.styleable.TransparentBottomNav_navTextColorNormal, Color.parseColor("#B7B3A3"));
+        selectedColor = typedArray.getColor(R.styleable.TransparentBottomNav_navTextColorSelected, Color.WHITE);
         typedArray.recycle();
     }
 
@@ -192,10 +192,10 @@ public class TransparentBottomNavigation extends LinearLayout {
             return;
         }
         for (int i = 0; i < count; i++) {
-            View childAt = getChildAt(i);
-            if (childAt == null) continue;
+            View child = getChildAt(i);
+            if (child == null) continue;
             // Every child is assumed to be a TextView created by initTabs.
-            TextView textView = (TextView) childAt;
+            TextView textView = (TextView) child;
             if (i == position) {
                 textView.setScaleX(1.1f);
                 textView.setScaleY(1.1f);

@@ -30,7 +30,7 @@ public class WellsGridView extends View {
 
     private Paint linePaint;
 
-    private ArrayList<RectF> cells;
+    private ArrayList<RectF> lineRects;
 
     public WellsGridView(Context context) {
         this(context, null);
@@ -49,9 +49,9 @@ public class WellsGridView extends View {
     private void loadAttributes(AttributeSet attributeSet) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.WellsGrid);
         // Only a value of 9 draws anything; any other size leaves the view empty.
-        gridSize = typedArray.getInteger(0, 9);
-        lineWidth = typedArray.getDimension(2, 1f);
-        int lineColor = typedArray.getColor(1, Color.parseColor("#FFFFFF"));
+        gridSize = typedArray.getInteger(R.styleable.WellsGrid_gridSize, 9);
+        lineWidth = typedArray.getDimension(R.styleable.WellsGrid_lineWidth, 1f);
+        int lineColor = typedArray.getColor(R.styleable.WellsGrid_lineColor, Color.WHITE);
         typedArray.recycle();
 
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -59,7 +59,7 @@ public class WellsGridView extends View {
         linePaint.setStrokeWidth(lineWidth);
         linePaint.setColor(lineColor);
 
-        cells = new ArrayList<>();
+        lineRects = new ArrayList<>();
     }
 
     @Override
@@ -97,29 +97,25 @@ public class WellsGridView extends View {
         // Only the width is read, so the lines assume a square view.
         float w = getMeasuredWidth();
         // Rebuilt on every layout so repeated passes do not stack duplicate lines.
-        cells.clear();
+        lineRects.clear();
         if (gridSize == 9) {
             // Two horizontal and two vertical lines splitting the square into 3x3 cells
-            float h = (w - lineWidth * 2) / 3;
-            // With w = 300 and lineWidth = 3, h = 98, so the lines cover 98–101 and 199–202 on
-            // each axis.
-            RectF rectF1 = new RectF(0, h, w, h + lineWidth);
-            RectF rectF2 = new RectF(0, h * 2 + lineWidth, w, h * 2 + lineWidth * 2);
-            RectF rectF3 = new RectF(h, 0, h + lineWidth, w);
-            RectF rectF4 = new RectF(h * 2 + lineWidth, 0, h * 2 + lineWidth * 2, w);
-            cells.add(rectF1);
-            cells.add(rectF2);
-            cells.add(rectF3);
-            cells.add(rectF4);
+            float cellSize = (w - lineWidth * 2) / 3;
+            // With w = 300 and lineWidth = 3, cellSize = 98, so the lines cover 98–101 and 199–202
+            // on each axis.
+            lineRects.add(new RectF(0, cellSize, w, cellSize + lineWidth));
+            lineRects.add(new RectF(0, cellSize * 2 + lineWidth, w, cellSize * 2 + lineWidth * 2));
+            lineRects.add(new RectF(cellSize, 0, cellSize + lineWidth, w));
+            lineRects.add(new RectF(cellSize * 2 + lineWidth, 0, cellSize * 2 + lineWidth * 2, w));
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (RectF cell : cells) {
+        for (RectF line : lineRects) {
             // Each rect is stroked as well as sized to lineWidth, so the lines look wider than
             // lineWidth.
-            canvas.drawRect(cell, linePaint);
+            canvas.drawRect(line, linePaint);
         }
     }
 }

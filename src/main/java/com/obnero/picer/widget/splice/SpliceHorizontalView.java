@@ -38,7 +38,7 @@ public class SpliceHorizontalView extends SpliceView {
 
     @Override
     protected void layoutDrawables(ArrayList<BitmapDrawable> bitmapDrawables) {
-        // Clear both lists first so a relayout does not append to old rects; index i of each list
+        // Clear both lists first so a relayout does not append to old rects; aspectRatio i of each list
         // must match image i.
         srcRects.clear();
         dstRects.clear();
@@ -50,14 +50,14 @@ public class SpliceHorizontalView extends SpliceView {
             BitmapDrawable bitmapDrawable = bitmapDrawables.get(i);
 
                 // With a limit of 1000, a 400x200 image gives ratio 2 and a width of 2000.
-                float index = (float) bitmapDrawable.getIntrinsicWidth() / bitmapDrawable.getIntrinsicHeight();//图片的宽高比例
-                float width = contentHeight * index;//算出图片实际宽度
+                float aspectRatio = (float) bitmapDrawable.getIntrinsicWidth() / bitmapDrawable.getIntrinsicHeight();//图片的宽高比例
+                float width = contentHeight * aspectRatio;//算出图片实际宽度
                 srcRects.add(new Rect(0, 0, bitmapDrawable.getIntrinsicWidth(), bitmapDrawable.getIntrinsicHeight()));
-                dstRects.add(new RectF(left, 0, left + width, 0 + contentHeight));
+                dstRects.add(new RectF(left, 0, left + width, contentHeight));
                 left += width;
                 // Truncated running total; after the loop it is the full strip width. An empty
                 // list leaves the old value.
-                contentWidth = Float.valueOf(left).intValue();
+                contentWidth = (int) left;
 
         }
     }

@@ -39,44 +39,43 @@ public class SpliceOverlayView extends SpliceView {
     protected void layoutDrawables(ArrayList<BitmapDrawable> bitmapDrawables) {
         srcRects.clear();
         dstRects.clear();
-        float contentWidth = ScreenUtils.getImageSizeLimit();
+        float slotWidth = ScreenUtils.getImageSizeLimit();
         // Every slot is as wide as the limit.
-        this.contentWidth = Float.valueOf(contentWidth).intValue();
+        this.contentWidth = (int) slotWidth;
         float top = 0;
         float singlePicRatio = 0;//第一张图片的高宽比例
-        float singlePicHeight = contentWidth;
+        float singlePicHeight = slotWidth;
         for (int i = 0; i < bitmapDrawables.size(); i++) {
             BitmapDrawable bitmapDrawable = bitmapDrawables.get(i);
-              // Despite the name, this holds the height-to-width ratio.
-              float bitmapDrawableWidth = bitmapDrawable.getIntrinsicHeight() / (float) bitmapDrawable.getIntrinsicWidth();
+              float heightToWidth = bitmapDrawable.getIntrinsicHeight() / (float) bitmapDrawable.getIntrinsicWidth();
 
-            int l = bitmapDrawable.getIntrinsicWidth();
-            int t = bitmapDrawable.getIntrinsicHeight();
-            int b = 0;
+            int imageWidth = bitmapDrawable.getIntrinsicWidth();
+            int imageHeight = bitmapDrawable.getIntrinsicHeight();
+            int cropTop = 0;
             if (i == 0) {
-                singlePicRatio = bitmapDrawableWidth;
+                singlePicRatio = heightToWidth;
                 // Every later slot reuses this height, so all dst rects are equally tall.
-                singlePicHeight = contentWidth * singlePicRatio;
+                singlePicHeight = slotWidth * singlePicRatio;
             } else {
-                // For a first ratio of 1.5 and a 100x200 image (ratio 2), b = 200 - 150 = 50, so
+                // For a first ratio of 1.5 and a 100x200 image (ratio 2), cropTop = 200 - 150 = 50, so
                 // the source is (0,50,100,200). Images not taller than the first are not cropped
                 // and are stretched to fill the slot.
-                if (singlePicRatio < bitmapDrawableWidth) {
+                if (singlePicRatio < heightToWidth) {
                     //比第一张图片更高时, 只截取底部与第一张图片同比例的部分
-                    b = bitmapDrawable.getIntrinsicHeight() - Float.valueOf(bitmapDrawable.getIntrinsicWidth() * singlePicRatio).intValue();
+                    cropTop = bitmapDrawable.getIntrinsicHeight() - (int) (bitmapDrawable.getIntrinsicWidth() * singlePicRatio);
                 }
             }
-            srcRects.add(new Rect(0, b, l, t));
+            srcRects.add(new Rect(0, cropTop, imageWidth, imageHeight));
             if (i == 0) {
-                top = singlePicHeight + 0;
+                top = singlePicHeight;
             } else {
                 // With a slot height of 1500 and a ratio of 0.2, each image moves down 300 and
                 // overlaps the one before, leaving only its bottom 300 visible.
                 top += (subtitleRatio * singlePicHeight);//之后每张图片只露出底部 subtitleRatio 比例的高度
             }
-            dstRects.add(new RectF(0, top - singlePicHeight, 0 + contentWidth, top));
+            dstRects.add(new RectF(0, top - singlePicHeight, slotWidth, top));
             // The final height is the first height plus (n-1) times ratio times that height.
-            this.contentHeight = Float.valueOf(top).intValue();
+            this.contentHeight = (int) top;
         }
     }
 

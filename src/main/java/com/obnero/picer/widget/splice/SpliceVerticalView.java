@@ -38,7 +38,7 @@ public class SpliceVerticalView extends SpliceView {
 
     @Override
     protected void layoutDrawables(ArrayList<BitmapDrawable> bitmapDrawables) {
-        // Clear both lists first so a relayout does not append to old rects; index i of each list
+        // Clear both lists first so a relayout does not append to old rects; aspectRatio i of each list
         // must match image i.
         srcRects.clear();
         dstRects.clear();
@@ -50,14 +50,14 @@ public class SpliceVerticalView extends SpliceView {
             BitmapDrawable bitmapDrawable = bitmapDrawables.get(i);
 
                 // With a limit of 1000, a 200x400 image gives ratio 2 and a height of 2000.
-                float index = (float) bitmapDrawable.getIntrinsicHeight() / bitmapDrawable.getIntrinsicWidth();//图片的高宽比例
-                float height = contentWidth * index;//算出图片实际高度
+                float aspectRatio = (float) bitmapDrawable.getIntrinsicHeight() / bitmapDrawable.getIntrinsicWidth();//图片的高宽比例
+                float height = contentWidth * aspectRatio;//算出图片实际高度
                 srcRects.add(new Rect(0, 0, bitmapDrawable.getIntrinsicWidth(), bitmapDrawable.getIntrinsicHeight()));
-                dstRects.add(new RectF(0, top, 0 + contentWidth, top + height));
+                dstRects.add(new RectF(0, top, contentWidth, top + height));
                 top += height;
                 // Truncated running total; after the loop it is the full column height. An empty
                 // list leaves the old value.
-                contentHeight = Float.valueOf(top).intValue();
+                contentHeight = (int) top;
 
         }
     }

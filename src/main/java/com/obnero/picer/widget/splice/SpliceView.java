@@ -46,7 +46,7 @@ public abstract class SpliceView extends View {
      * This flag is set and never cleared in this class, so only the first setBitmaps call takes
      * effect.
      */
-    private boolean isLoading;//是否只设置一次图片
+    private boolean bitmapsSet;//是否只设置一次图片
 
     public abstract int getChildLayout();
     protected abstract boolean isOverlay();
@@ -140,11 +140,11 @@ public abstract class SpliceView extends View {
 
 
 
-    public void setBitmaps(ArrayList<Bitmap> arrayList,MeasureListener listener) {
-         if (isLoading) return;
-        isLoading = true;
+    public void setBitmaps(ArrayList<Bitmap> bitmaps,MeasureListener listener) {
+         if (bitmapsSet) return;
+        bitmapsSet = true;
         bitmapDrawables.clear();
-        for (Bitmap bitmap : arrayList) {
+        for (Bitmap bitmap : bitmaps) {
             // Filtering smooths the scaling from src to dst.
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
             bitmapDrawable.setAntiAlias(true);

@@ -8,8 +8,8 @@ import com.obnero.picer.widget.puzzlayout.Line;
  * A point that can also carry the two lines it was made from.
  */
 public class CrossoverPointF extends PointF {
-    public Line startPoint;
-    public Line endPoint;
+    public Line startLine;
+    public Line endLine;
 
     public CrossoverPointF() {
         super();
@@ -22,8 +22,8 @@ public class CrossoverPointF extends PointF {
     /**
      * The coordinates stay at 0,0 here; only the two lines are recorded.
      */
-    public CrossoverPointF(Line startPoint, Line endPoint) {
-        this.startPoint = startPoint;
-        this.endPoint = endPoint;
+    public CrossoverPointF(Line startLine, Line endLine) {
+        this.startLine = startLine;
+        this.endLine = endLine;
     }
 }
