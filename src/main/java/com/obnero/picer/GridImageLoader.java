@@ -77,8 +77,8 @@ public class GridImageLoader {
         canvas.drawColor(ContextCompat.getColor(
                 context, R.color.main
         ));
-        // Three cells and two gaps fill one side. For example, size 300 and gap 6 give cells of 96, with
-        // offsets 0, 102 and 204.
+        // Three cells and two gaps fill one side. For example, size 300 and gap 6 give cells of 96,
+        // with offsets 0, 102 and 204.
         int cellSize = (size - 2 * gap) / 3;
         for (int i = 0; i < bitmaps.length; i++) {
             Bitmap item = bitmaps[i];

@@ -65,14 +65,14 @@ public class HomeFragment extends BaseFragment {
         delegate.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                String[] permissionHint = new String[]{
+                String[] permissions = new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 };
                 // If permission is missing, the request dialog is the only effect of this tap.
                 // After granting, the user has to tap the item again to open the tool.
-                if (!PermissionUtils.hasPermissions(getActivity(), permissionHint)) {
-                    PermissionRequester.request(getActivity(), "温馨提示", "使用该功用需要您授权存储权限！", permissionHint, new PermissionRequester.PermissionListener() {
+                if (!PermissionUtils.hasPermissions(getActivity(), permissions)) {
+                    PermissionRequester.request(getActivity(), "温馨提示", "使用该功用需要您授权存储权限！", permissions, new PermissionRequester.PermissionListener() {
                         @Override
                         public void onGranted(List<String> grantedList) {
                             ToastUtils.showLong("获取存储权限成功");

@@ -47,7 +47,7 @@ public class AboutFragment extends BaseFragment{
     @BindView(R.id.item_feed_back)
     RelativeLayout itemFeedBack;
     @BindView(R.id.item_privacy_policy)
-    RelativeLayout itemWarning;
+    RelativeLayout itemPrivacyPolicy;
     @BindView(R.id.item_update)
     RelativeLayout itemUpdate;
     @BindView(R.id.item_vip)
@@ -92,7 +92,7 @@ public class AboutFragment extends BaseFragment{
         tvRight.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                BaseUtils.openDebugPanel((Context) getActivity());
+                BaseUtils.openDebugPanel(getActivity());
                 return true;
             }
         });
@@ -213,7 +213,7 @@ public class AboutFragment extends BaseFragment{
                 }break;
                 case R.id.item_email:{
 
-                    BaseUtils.sendEmail((Context) getActivity());
+                    BaseUtils.sendEmail(getActivity());
 
                 }break;
                 case R.id.item_share: {

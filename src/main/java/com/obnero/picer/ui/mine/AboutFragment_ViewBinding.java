@@ -67,8 +67,8 @@ public class AboutFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_privacy_policy, "field 'itemWarning' and method 'onViewClicked'");
-    target.itemWarning = Utils.castView(view, R.id.item_privacy_policy, "field 'itemWarning'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_privacy_policy, "field 'itemPrivacyPolicy' and method 'onViewClicked'");
+    target.itemPrivacyPolicy = Utils.castView(view, R.id.item_privacy_policy, "field 'itemPrivacyPolicy'", RelativeLayout.class);
     itemPrivacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,7 +199,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
     target.ivIc = null;
     target.tvVersion = null;
     target.itemFeedBack = null;
-    target.itemWarning = null;
+    target.itemPrivacyPolicy = null;
     target.itemUpdate = null;
     target.itemVip = null;
     target.itemCode = null;

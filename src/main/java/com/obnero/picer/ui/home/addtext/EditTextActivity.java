@@ -263,10 +263,10 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
             }
 
             @Override
-            public void onSuccess(@Nullable ArrayList<StyleItem> fontItems) {
+            public void onSuccess(@Nullable ArrayList<StyleItem> colorItems) {
                 colorDelegate.clearData();
-                if (fontItems != null && fontItems.size() > 0) {
-                    colorDelegate.addItems(fontItems);
+                if (colorItems != null && colorItems.size() > 0) {
+                    colorDelegate.addItems(colorItems);
                 }
             }
         });
@@ -281,10 +281,10 @@ public class EditTextActivity extends BaseLightBarTxtActivity {
             }
 
             @Override
-            public void onSuccess(@Nullable ArrayList<StyleItem> fontItems) {
+            public void onSuccess(@Nullable ArrayList<StyleItem> colorItems) {
                 strokeColorDelegate.clearData();
-                if (fontItems != null && fontItems.size() > 0) {
-                    strokeColorDelegate.addItems(fontItems);
+                if (colorItems != null && colorItems.size() > 0) {
+                    strokeColorDelegate.addItems(colorItems);
                 }
             }
         });

@@ -30,7 +30,7 @@ public class ChoosePicFragment extends BaseFragment {
     private String bucketName;
     private String bucketId;
     private String typeName;
-    private int selectMode;
+    private int maxChoose;
     private ChoosePicFileDelegate fileDelegate;
 
     public ChoosePicFragment() {
@@ -39,13 +39,13 @@ public class ChoosePicFragment extends BaseFragment {
 
     /**
      * The values go into the arguments, so a fragment that the system rebuilds keeps them. typeName
-     * decides isWorksType, and selectMode is handed to the delegate in onViewCreated.
+     * decides isWorksType, and maxChoose is handed to the delegate in onViewCreated.
      */
-    public static ChoosePicFragment newInstance(String typeName, int selectMode) {
+    public static ChoosePicFragment newInstance(String typeName, int maxChoose) {
         ChoosePicFragment fragment = new ChoosePicFragment();
         Bundle args = new Bundle();
         args.putString("typeName", typeName);
-        args.putInt("selectMode", selectMode);
+        args.putInt("selectMode", maxChoose);
         fragment.setArguments(args);
         return fragment;
     }
@@ -53,9 +53,9 @@ public class ChoosePicFragment extends BaseFragment {
     @Override
     public void onViewCreated(View root) {
         typeName = requireArguments().getString("typeName");
-        selectMode = requireArguments().getInt("selectMode");
+        maxChoose = requireArguments().getInt("selectMode");
         setBarColors(R.color.main_bg, R.color.main_green);
-        fileDelegate = new ChoosePicFileDelegate(root, selectMode, new FileClickListener() {
+        fileDelegate = new ChoosePicFileDelegate(root, maxChoose, new FileClickListener() {
             @Override
             public void onFileClick(FileEntity item) {
                 if (item.getDataType() == 1) {

@@ -103,8 +103,7 @@ public class CutActivity extends BaseLightBarTxtActivity {
             return;
         }
 
-        FileEntity fileEntity = list.get(0);
-        filePath = fileEntity.getFullPath();
+        filePath = list.get(0).getFullPath();
 
         // The frame is a square as wide as the screen: the grid lines and the export assume it.
         ViewGroup.LayoutParams frameParams = mFl.getLayoutParams();
@@ -123,8 +122,8 @@ public class CutActivity extends BaseLightBarTxtActivity {
 
         sliceDelegate = new SliceShapeDelegate(this, new IntegerCallback() {
             @Override
-            public void onResult(Integer integer) {
-                setShape(integer);
+            public void onResult(Integer shapeRes) {
+                setShape(shapeRes);
             }
         });
 
@@ -288,8 +287,7 @@ public class CutActivity extends BaseLightBarTxtActivity {
 
                 // Both paths end in the same save call. Its result decides between ResultActivity
                 // and the failure toast.
-                ImageExporter exporter = ImageExporter.getInstance();
-                return exporter.save(bitmap);
+                return ImageExporter.getInstance().save(bitmap);
             }
 
             public void onCutFinished(Boolean success) {

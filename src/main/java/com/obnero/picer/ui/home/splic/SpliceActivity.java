@@ -244,7 +244,7 @@ public class SpliceActivity extends BaseLightBarTxtActivity {
             switch (requestCode) {
                 // Request code 1 replaces a single image. The "index" extra names which original
                 // is swapped and defaults to 0.
-                case 1:
+                case SpliceGridFragment.REQUEST_REPLACE:
                     if (data == null) {
                         return;
                     }

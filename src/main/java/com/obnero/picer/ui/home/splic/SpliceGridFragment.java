@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class SpliceGridFragment extends BaseSpliceFragment {
 
     /** SpliceActivity.onActivityResult 中替换单张图片的请求码 */
-    private static final int REQUEST_REPLACE = 1;
+    static final int REQUEST_REPLACE = 1;
 
     @BindView(R.id.spliceView)
     SquarePuzzleView mSpliceView;
