@@ -166,8 +166,8 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
             permissionByName.put(PermissionNames.getInstance().getDisplayName(R.raw.xmta_permission_code, p), p);
         }
         ArrayList<String> distinctPerms = new ArrayList<>(permissionByName.values());
-        // A single entry gets no granted-state suffix. distinctPerms has at least one item here because
-        // perms was non-empty.
+        // A single entry gets no granted-state suffix. distinctPerms has at least one item here
+        // because perms was non-empty.
         if (distinctPerms.size() <= 1) return PermissionNames.getInstance().getDisplayName(R.raw
             .xmta_permission_code, distinctPerms.get(0)) + "权限";
         StringBuffer sb = new StringBuffer();
